@@ -1,0 +1,286 @@
+package com.sollato.ProfessionalEye.file_download.limit;
+
+import com.sollato.ProfessionalEye.file_download.Constant;
+import com.sollato.ProfessionalEye.file_download.DownloadIO;
+import com.sollato.ProfessionalEye.file_download.DownloadInfo;
+import com.sollato.ProfessionalEye.util.TLog;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Keeps at most maxCount downloads running, keyed by URL in downCalls. Further requests queue in
+ * downWait and start in order as running ones finish, pause or cancel.
+ */
+public class DownloadLimitManager {
+
+    private static final AtomicReference<DownloadLimitManager> INSTANCE = new AtomicReference<>();
+    private int maxCount = 1;
+    private HashMap<String, Call> downCalls;//用来存放各个下载的请求
+    private OkHttpClient mClient;//OKHttpClient;
+    private List<DownloadInfo> downWait;
+
+    private DownloadLimitManager() {
+        downCalls = new HashMap<>();
+        mClient = new OkHttpClient.Builder().build();
+        downWait = new ArrayList<>();
+    }
+
+    /**
+     * Lazy singleton without locking. If two threads race, both return the instance that
+     * compareAndSet stored first, and the other new instance is dropped.
+     */
+    public static DownloadLimitManager getInstance() {
+        for (;;) {
+            DownloadLimitManager instance = INSTANCE.get();
+            if (instance != null) return instance;
+            instance = new DownloadLimitManager();
+            if (INSTANCE.compareAndSet(null, instance)) return instance;
+        }
+    }
+
+    public boolean getDownloadUrl(String url){
+       return downCalls.containsKey(url);
+    }
+
+    public int getDownloadSize(){
+        return downCalls.size();
+    }
+
+    /**
+     * Matches by URL, not by object, so a different DownloadInfo with the same URL counts as
+     * already waiting.
+     */
+    public boolean getWaitUrl(DownloadInfo downloadInfos) {
+        for (DownloadInfo downloadInfo : downWait) {
+            if (downloadInfo.getUrl().equals(downloadInfos.getUrl())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void download(DownloadInfo downloadInfos) {
+
+        Observable.just(downloadInfos).filter(new Predicate<DownloadInfo>() {
+            @Override
+            public boolean test(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) throws Exception {
+                // A URL that is already running is not started twice, but the queue is still
+                // advanced.
+                if (downCalls.containsKey(downloadInfo.getUrl())) {
+                    downNext();
+                    return false;
+                }
+
+                // All slots are busy, so the item is queued once and a "wait" status is posted.
+                // The chain stops here either way.
+                if (downCalls.size() >= maxCount) {
+
+                    if (!getWaitUrl(downloadInfo)) {
+                        downWait.add(downloadInfo);
+                        downloadInfo.setDownloadStatus("wait");
+                        EventBus.getDefault().post(downloadInfo);
+                    }
+
+                    return false;
+                }
+
+                return true;
+            }
+        }).flatMap(new Function<DownloadInfo, ObservableSource<?>>() {
+            @Override
+            public ObservableSource<?> apply(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) throws Exception {
+                return Observable.just(createDownInfo(downloadInfo));
+            }
+        }).map(new Function<Object, DownloadInfo>() {
+            @Override
+            public DownloadInfo apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
+                return getRealFileName((DownloadInfo) o);
+            }
+        }).flatMap(new Function<DownloadInfo, ObservableSource<DownloadInfo>>() {
+            @Override
+            public ObservableSource<DownloadInfo> apply(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) throws Exception {
+                return Observable.create(new DownloadSubscribe(downloadInfo));
+            }
+        }).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DownloadLimitObserver());
+    }
+
+    /**
+     * Starts the head of the wait queue only when a slot is free. The head is removed after
+     * download() has been called with it.
+     */
+    public void downNext(){
+        if (downCalls.size() < maxCount && downWait.size() > 0) {
+            download(downWait.get(0));
+            try {
+                downWait.remove(0);
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void pauseDownload(DownloadInfo downloadInfo) {
+        Call call = downCalls.get(downloadInfo.getUrl());
+        if (call!=null) {
+            call.cancel();//取消
+        }
+        TLog.e("croftwql","6666666666666666");
+        // The entry must leave downCalls before downNext, or the freed slot would not be seen.
+        downCalls.remove(downloadInfo.getUrl());
+        downNext();
+        downloadInfo.setDownloadStatus("pause");
+        TLog.e("croftwql","777777777777777");
+        Constant.updateDownloadInfo(downloadInfo);
+    }
+
+    public void addWaitQueue(DownloadInfo downloadInfo) {
+        if ( !getWaitUrl(downloadInfo)) {
+            downWait.add(downloadInfo);
+            DownloadInfo downloadInfos = new DownloadInfo(downloadInfo.getUrl(), "wait");
+            EventBus.getDefault().post(downloadInfos);
+        }
+    }
+
+    public void cancelDownload(DownloadInfo downloadInfo) {
+        Call call = downCalls.get(downloadInfo.getUrl());
+        if (call != null) {
+            call.cancel();//取消
+        }
+
+        downCalls.remove(downloadInfo.getUrl());
+
+        // contains/remove use DownloadInfo equality, unlike getWaitUrl, which compares URLs.
+        if (downWait.contains(downloadInfo)){
+            downWait.remove(downloadInfo);
+        }
+        downNext();
+
+        downloadInfo.setProgress(0L);
+        downloadInfo.setDownloadStatus("cancel");
+        EventBus.getDefault().post(downloadInfo);
+        Constant.deleteFile(downloadInfo.getFileName());
+        Constant.removeDownloadItem(downloadInfo);
+    }
+
+    private DownloadInfo createDownInfo(DownloadInfo downloadInfos) {
+        // Keeps the leading slash. For ".../a/b.mp4" this gives "/b.mp4", and getRealFileName
+        // later stores the bare "b.mp4".
+        downloadInfos.setFileName(downloadInfos.getUrl().substring(downloadInfos.getUrl().lastIndexOf("/")));
+        return downloadInfos;
+    }
+
+    private DownloadInfo getRealFileName(DownloadInfo downloadInfos) {
+        String fileName = downloadInfos.getFileName();
+        long downloadLength = 0, contentLength = downloadInfos.getTotal();
+        File file = new File(Constant.FILE_PATH);
+        if (!file.exists()) file.mkdir();
+
+        // resume from the length already on disk
+        File file1 = new File(Constant.FILE_PATH, fileName);
+        // Progress starts from the bytes already on disk, so a paused file resumes where it
+        // stopped.
+        if (file1.exists()) downloadLength = file1.length();
+
+        downloadInfos.setProgress(downloadLength);
+        downloadInfos.setFileName(file1.getName());
+        return downloadInfos;
+    }
+
+    private long getContentLength(String downloadUrl) {
+        Request request = new Request.Builder().url(downloadUrl).build();
+        try {
+            Response response = mClient.newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
+                response.close();
+                // A zero length is reported as -1, the same value as failure or an unknown length.
+                return contentLength == 0 ? -1 : contentLength;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    private class DownloadSubscribe implements ObservableOnSubscribe<DownloadInfo> {
+        private DownloadInfo downloadInfo;
+
+        public DownloadSubscribe(DownloadInfo downloadInfo) {
+            this.downloadInfo = downloadInfo;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<DownloadInfo> subscriber) throws Exception {
+            String url = downloadInfo.getUrl();
+            long downloadLength = downloadInfo.getProgress();
+            long contentLength = downloadInfo.getTotal();
+            // Emits once before the request, so the observer shows "download" with the resumed
+            // progress right away.
+            subscriber.onNext(downloadInfo);
+            // Asks only for the missing bytes. With 1000 bytes on disk and a total of 5000, the
+            // header is "bytes=1000-5000".
+            Request request = new Request.Builder()
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .url(url)
+                    .build();
+            Call call = mClient.newCall(request);
+            // Registered before execute so pause or cancel can abort the call while it blocks or
+            // reads. The aborted read then throws into onError.
+            downCalls.put(url, call);
+            Response response = call.execute();
+            File file = new File(Constant.FILE_PATH, downloadInfo.getFileName());
+            InputStream is = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+                is = response.body().byteStream();
+                // Append mode, so resumed bytes follow those already in the file.
+                fileOutputStream = new FileOutputStream(file, true);
+                byte[] buffer = new byte[2048];//缓冲数组2kB
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
+                    downloadLength += len;
+                    downloadInfo.setProgress(downloadLength);
+                    // Progress is emitted after every read of up to 2048 bytes.
+                    subscriber.onNext(downloadInfo);
+                }
+                fileOutputStream.flush();
+                // Removed only on a normal end. After an exception the entry stays, and onError
+                // relies on that to pause the download.
+                downCalls.remove(url);
+                downNext();
+            } finally {
+                //关闭IO流
+                DownloadIO.closeAll(is, fileOutputStream);
+
+            }
+            subscriber.onComplete();
+        }
+
+    }
+}

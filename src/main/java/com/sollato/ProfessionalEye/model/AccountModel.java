@@ -1,0 +1,15 @@
+package com.sollato.ProfessionalEye.model;
+
+import android.content.Context;
+
+import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
+
+/**
+ * Account requests are recharge options and order creation, with results reported through
+ * OnServiceListener.
+ */
+public interface AccountModel extends IModel {
+    void getRechargeOption(Context context, int type, OnServiceListener onServiceListener);
+
+    void createWXOrder(Context context, int goodsId, int accountType, OnServiceListener onServiceListener);
+}

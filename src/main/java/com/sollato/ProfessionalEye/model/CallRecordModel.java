@@ -1,0 +1,8 @@
+package com.sollato.ProfessionalEye.model;
+
+/**
+ * 通话
+ */
+public interface CallRecordModel extends IModel {
+
+}

@@ -1,0 +1,16 @@
+package com.sollato.ProfessionalEye.model;
+
+import android.content.Context;
+
+import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
+
+/**
+ * 收银台
+ */
+public interface CashierModel extends IModel {
+
+    /**
+     * loginType and code are forwarded unchanged to the login request.
+     */
+    void cashier(Context context, String loginType, String code, int i, OnServiceListener listener);
+}

@@ -1,0 +1,18 @@
+package com.sollato.ProfessionalEye.presenter;
+
+import android.content.Context;
+
+public interface CourseDetailsPresenter {
+
+    /**
+     * Loads one course by id.
+     */
+    void getCourseDetails(Context context, int course_id);
+
+    /**
+     * Records playback progress of one chapter.
+     */
+    void writePlayRecord(Context context, int course_id, int chapter_id, int play_time, int total_time);
+
+    void eyesTrackUpload(Context context, int course_id);
+}

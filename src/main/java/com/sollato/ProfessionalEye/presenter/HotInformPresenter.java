@@ -1,0 +1,10 @@
+package com.sollato.ProfessionalEye.presenter;
+
+import android.content.Context;
+
+/**
+ * Implemented by HotInformPresenterImp, which reports results through HotInformView callbacks.
+ */
+public interface HotInformPresenter {
+    void getGetInformList(Context context);
+}

@@ -1,0 +1,12 @@
+package com.sollato.ProfessionalEye.presenter;
+
+import com.sollato.ProfessionalEye.view.IView;
+
+/**
+ * Bind a view with attachView and release it with dettachView; callbacks null-check getView().
+ */
+public interface IPresenter<V extends IView> {
+    void attachView(V view);
+
+    void dettachView();
+}

@@ -1,0 +1,11 @@
+package com.sollato.ProfessionalEye.presenter;
+
+import android.content.Context;
+
+/**
+ * Implemented by LoginPresenterImp, which names these userAccount, passWord and passwordType.
+ */
+public interface LoginPresenter {
+    void reqLogin(Context activity, String mobileNo, String verifyCode, int loginType);
+    void getVerifyCode(Context activity, String mobileNo);
+}

@@ -1,0 +1,239 @@
+package com.sollato.ProfessionalEye.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.sollato.ProfessionalEye.R;
+
+/**
+ * 加载进度条
+ */
+public class FlikerBar extends View implements Runnable{
+
+    private int loadingColor;  //加载中颜色
+    private int stopColor; //停止时颜色
+    private int groundColor; //进度条底色
+    private int progressColor;  //当前颜色
+    private float progress;
+    /**
+     * Progress is drawn as progress / MAX_PROGRESS of the width, so a value above this draws past
+     * the bar's end.
+     */
+    private float MAX_PROGRESS = 100;  // 数值最大值
+    private Paint bgPaint;
+    private int mHeight;
+    private int mWidth;
+    /**
+     * While true, setProgress ignores new values; finishLoad also sets it.
+     */
+    private boolean isStop; // 控制绘制的状态
+    private boolean isFinish; // 是否加载结束
+    private int DEFAULT_HEIGHT_DP = 35;
+
+    public FlikerBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttrs(attrs);
+    }
+
+    public FlikerBar(Context context) {
+        this(context, null);
+    }
+
+    public FlikerBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * 初始化布局参数
+     */
+    private void initAttrs(AttributeSet attrs) {
+        if (attrs != null) {
+            // Colours are read by index 0, 2 and 3 in FlikerProgressBar, so reordering those
+            // attributes changes which colour is picked. Without attrs all three colours stay 0,
+            // which is transparent.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FlikerProgressBar);
+            loadingColor = a.getColor(2, Color.parseColor("#1BB874"));
+            stopColor = a.getColor(3, Color.parseColor("#DCDCDC"));
+            groundColor = a.getColor(0, Color.parseColor("#F4F5F6"));
+            a.recycle();
+        }
+
+    }
+
+    private void init() {
+        bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        progressColor = loadingColor;//初始时进度条颜色即为加载中颜色
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+
+        int realHeight;
+        switch (heightMode) {
+            case MeasureSpec.AT_MOST:
+                // wrap_content arrives as AT_MOST and gets the fixed 35dp height, whatever the
+                // limit.
+                realHeight = (int) dp2px(DEFAULT_HEIGHT_DP);
+                break;
+            case MeasureSpec.UNSPECIFIED:
+            case MeasureSpec.EXACTLY:
+                realHeight = heightSize;
+                break;
+            default:
+                realHeight = 0;
+        }
+
+        mWidth = widthSize;
+        mHeight = realHeight;
+        setMeasuredDimension(widthSize, realHeight);
+        // Runs on every measure: it creates bgPaint, which onDraw needs, and resets progressColor
+        // to loadingColor even if the bar is stopped.
+        init();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        drawBackGround(canvas); //画背景
+        drawProgress(canvas);   //画进度
+
+    }
+
+    /**
+     * 画进度条的底色
+     */
+    private void drawBackGround(Canvas canvas) {
+        bgPaint.setStyle(Paint.Style.FILL);
+        bgPaint.setColor(groundColor);
+        // Half the height as radius gives fully rounded ends.
+        int radius = mHeight/2;
+        RectF rectF = new RectF(0,0,mWidth,mHeight);
+        canvas.drawRoundRect(rectF,radius,radius,bgPaint);
+    }
+
+    /**
+     * 画进度条
+     */
+    private void drawProgress(Canvas canvas) {
+        bgPaint.setStyle(Paint.Style.FILL);
+        bgPaint.setStrokeWidth(0);
+        bgPaint.setColor(progressColor);
+        int radius = mHeight/2;
+        float rate = progress/MAX_PROGRESS;
+        // Example: mWidth 600 and progress 50 of 100 draw 300 px.
+        RectF rectF = new RectF(0,0,mWidth*rate,mHeight);
+        canvas.drawRoundRect(rectF,radius,radius,bgPaint);
+    }
+
+    /**
+     * 未停止时设置进度并重画
+     */
+    public void setProgress(float progress) {
+
+        // Values set while stopped are dropped, not kept for later.
+        if (!isStop) {
+            this.progress = progress;
+            invalidate(); //重画
+        }
+    }
+
+
+    public float getProgress() {
+        return this.progress;
+    }
+
+    /**
+     * 设置停止状态并切换颜色
+     */
+    public void setStop(boolean stop) {
+        this.isStop = stop;
+        // Only the colour changes here; it shows at the next redraw.
+        if(stop){
+            progressColor = stopColor;
+        }else {
+            progressColor = loadingColor;
+        }
+    }
+
+    /**
+     * 加载结束
+     */
+    public void finishLoad() {
+        this.isFinish = true;
+        // Finishing also stops, so later setProgress calls and toggle have no effect until reset.
+        setStop(true);
+    }
+
+
+    /**
+     * 获取当前的停止状态
+     */
+    public boolean isStop() {
+        return isStop;
+    }
+
+    /**
+     * 获取当前加载是否结束
+     */
+    public boolean isFinish() {
+        return isFinish;
+    }
+
+    /**
+     * 切换play or stop状态
+     */
+    public void toggle() {
+        if (!isFinish) {
+            if (isStop) {
+                setStop(false);
+            } else {
+                setStop(true);
+            }
+        }
+    }
+
+    /**
+     * 重置进度条状态
+     */
+    public void reset() {
+        // Only state is cleared; the bar redraws on the next invalidate.
+        progress = 0;
+        isFinish = false;
+        isStop = false;
+        progressColor = loadingColor;
+    }
+
+    @Override
+    public void run() {
+
+    }
+
+    private float dp2px(int dp) {
+        float scale = getContext().getResources().getDisplayMetrics().density;
+        // 35 dp at density 2.0 gives 70 px.
+        return dp * scale;
+    }
+
+
+    public float getMAX_PROGRESS() {
+        return MAX_PROGRESS;
+    }
+
+    public void setMAX_PROGRESS(float MAX_PROGRESS) {
+        this.MAX_PROGRESS = MAX_PROGRESS;
+    }
+}
