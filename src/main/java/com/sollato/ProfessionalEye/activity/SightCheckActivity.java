@@ -88,6 +88,8 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
 
     @BindView(R.id.shouqiLayout)
     View mShouqiLayout;
+    @BindView(R.id.shouqiImg)
+    View shouqiImg;
 
     @BindView(R.id.bottom_currtime)
     TextView mCurrentTime;

@@ -10,7 +10,7 @@ import android.os.Message;
 import androidx.core.content.FileProvider;
 
 import com.sollato.ProfessionalEye.Constants;
-import com.sollato.ProfessionalEye.widget.FlikerProgressBar;
+import com.sollato.ProfessionalEye.widget.FlikerBar;
 import com.sollato.ProfessionalEye.widget.SweetUpdateAppDialog;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class UpdateManger {
 
     private SweetUpdateAppDialog mAppDialog;
 
-    private FlikerProgressBar mFlikerbar;
+    private FlikerBar mFlikerbar;
 
 
     public UpdateManger(Context context){

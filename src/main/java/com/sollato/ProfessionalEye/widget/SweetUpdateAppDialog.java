@@ -43,7 +43,7 @@ public class SweetUpdateAppDialog extends Dialog {
     private static String mVersionName;
     private static Context mContext;
     private View mDialogView;
-    private FlikerProgressBar flikerbar;
+    private FlikerBar flikerbar;
     private OnSweetClickListener onSweetClickListener;
 
     public SweetUpdateAppDialog setSweetClickListener(OnSweetClickListener sweetClickListener) {
@@ -111,7 +111,7 @@ public class SweetUpdateAppDialog extends Dialog {
         tvVersionName = (TextView) findViewById(R.id.tv_version_name);
         tvCancel = (TextView) findViewById(R.id.tv_cancel_download);
         tvVersionContent = (TextView) findViewById(R.id.tv_version_content);
-        flikerbar = (FlikerProgressBar) findViewById(R.id.flikerbar);
+        flikerbar = (FlikerBar) findViewById(R.id.flikerbar);
 
         // A null version shows an empty label; "2.1" shows "v2.1".
         tvVersionName.setText(null==mVersionName?"":"v"+mVersionName);
@@ -176,7 +176,7 @@ public class SweetUpdateAppDialog extends Dialog {
     /**
      * Null until onCreate has run, since initView looks the bar up.
      */
-    public FlikerProgressBar getFlikerBar() {
+    public FlikerBar getFlikerBar() {
         return flikerbar;
     }
 

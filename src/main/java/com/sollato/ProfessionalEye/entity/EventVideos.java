@@ -1,0 +1,7 @@
+package com.sollato.ProfessionalEye.entity;
+
+/**
+ * EventBus: the downloaded lesson files changed (the details screen rebuilds its lesson urls).
+ */
+public class EventVideos {
+}

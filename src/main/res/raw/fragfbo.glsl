@@ -1,0 +1,8 @@
+// Copies a 2D texture (a picture) into the frame buffer.
+precision mediump float;
+varying vec2 vTexCoord;
+uniform sampler2D sTexture;
+
+void main() {
+    gl_FragColor = texture2D(sTexture, vTexCoord);
+}

@@ -1,0 +1,377 @@
+package com.sollato.ProfessionalEye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnetra.S3DApi.S3DParamJni;
+import com.google.gson.JsonObject;
+import com.sollato.ProfessionalEye.activity.AnswerFinishActivity;
+import com.sollato.ProfessionalEye.activity.EyeFinishActivity;
+import com.sollato.ProfessionalEye.activity.EyeRecordActivity;
+import com.sollato.ProfessionalEye.activity.EyeSightActivity;
+import com.sollato.ProfessionalEye.activity.QuestionnaireActivity;
+import com.sollato.ProfessionalEye.activity.SightCheckActivity;
+import com.sollato.ProfessionalEye.activity.WisdomMemActivity;
+import com.sollato.ProfessionalEye.activity.fragment.SightFragment;
+import com.sollato.ProfessionalEye.greendao.dbManager.EyeDegreeDbManager;
+import com.facebook.fresco.helper.photoview.LargePhotoView;
+import com.lw.leftslidelib.LeftSlideView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.s3d.ShadowS3DParamJni;
+import stub.server.EyeApi;
+import stub.server.State;
+
+/** The eye tab: eye-sight test, sight check, questionnaire, eye records, membership poster. */
+@RunWith(RobolectricTestRunner.class)
+public class EyeTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** The device's distance reading with the user sitting 45 cm from the screen (in mm). */
+    @Implements(S3DParamJni.class)
+    public static class ShadowUserAt45cm extends ShadowS3DParamJni {
+        @Implementation
+        protected static double nativeGetLcdCurrL() {
+            return 450;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view as a tap does, then lets the click debouncing and posted work run. */
+    private static void tap(View v) {
+        v.performClick();
+        idle();
+    }
+
+    // ---------------------------------------------------------------- eye-sight test
+
+    /** The angle the current ring is drawn at (the chart is shuffled for each level). */
+    private static int expectedAngle(EyeSightActivity a) throws Exception {
+        Field list = EyeSightActivity.class.getDeclaredField("totalList");
+        Field count = EyeSightActivity.class.getDeclaredField("totalCount");
+        list.setAccessible(true);
+        count.setAccessible(true);
+        int totalCount = count.getInt(a);
+        @SuppressWarnings("unchecked")
+        List<List<Integer>> totalList = (List<List<Integer>>) list.get(a);
+        return totalList.get(totalCount / 3).get(totalCount % 3);
+    }
+
+    private static View button(EyeSightActivity a, int angle) {
+        switch (angle) {
+            case 270: return a.findViewById(R.id.rightBtn);
+            case 90: return a.findViewById(R.id.leftBtn);
+            case 180: return a.findViewById(R.id.upBtn);
+            default: return a.findViewById(R.id.downBtn);
+        }
+    }
+
+    /** Answers the rings of `levels` levels right, then misses twice on the next level. */
+    private static void pass(EyeSightActivity a, int levels) throws Exception {
+        // The tip panel of the pass is closed first.
+        tap(a.findViewById(R.id.stepBtn));
+        for (int i = 0; i < levels * 3; i++) {
+            tap(button(a, expectedAngle(a)));
+        }
+        for (int i = 0; i < 2; i++) {
+            tap(button(a, (expectedAngle(a) + 90) % 360));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUserAt45cm.class)
+    public void eyeSightTestGivesThreeLevelsAndSubmitsThem() throws Exception {
+        State.User user = rule.login("13800000901");
+        EyeSightActivity sight = Robolectric.buildActivity(EyeSightActivity.class).setup().get();
+        tap(sight.findViewById(R.id.stepBtn)); // the introduction's "next"
+
+        pass(sight, 2); // right eye: levels 0.1 and 0.12 read, 0.15 missed
+        assertEquals(View.VISIBLE, sight.findViewById(R.id.testTipLayout).getVisibility());
+        pass(sight, 0); // left eye: 0.1 missed
+        pass(sight, 3); // both eyes: up to 0.15 read
+
+        Intent next = shadowOf(sight).getNextStartedActivity();
+        assertEquals(EyeFinishActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<EyeFinishActivity> finish = Robolectric.buildActivity(EyeFinishActivity.class, next).setup();
+        EyeFinishActivity f = finish.get();
+        assertEquals("0.12", ((TextView) f.findViewById(R.id.rightEyeLevel)).getText().toString());
+        assertEquals("0.1", ((TextView) f.findViewById(R.id.leftEyeLevel)).getText().toString());
+        assertEquals("0.15", ((TextView) f.findViewById(R.id.eyeLevelTv)).getText().toString());
+
+        // No WeChat on this device: the SDK says so and the app tells the user.
+        tap(f.findViewById(R.id.shareWX));
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        tap(f.findViewById(R.id.nextSightBtn));
+        assertTrue(f.isFinishing());
+        finish.pause().stop().destroy();
+        EyeApi eye = EyeApi.of(rule.server);
+        ServerRule.waitFor(() -> eye.visions.size() == 1);
+        EyeApi.Vision v = eye.visions.get(0);
+        assertEquals(user.id, v.userId);
+        assertEquals(0.1, v.left, 1e-9);
+        assertEquals(0.12, v.right, 1e-9);
+        assertEquals(0.15, v.both, 1e-9);
+    }
+
+    // ---------------------------------------------------------------- sight check
+
+    /** The eye tab in a bare host activity. */
+    private static FragmentActivity eyeTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SightFragment()).commitNow();
+        idle();
+        return host;
+    }
+
+    private static Intent waitForStarted(FragmentActivity host) {
+        Intent[] started = new Intent[1];
+        ServerRule.waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static void collect(View v, List<RadioButton> out) {
+        if (v instanceof RadioButton) out.add((RadioButton) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Picks the named options of the page shown, then taps Next and waits for the next page. */
+    private static void answer(SightCheckActivity a, String... options) {
+        List<RadioButton> radios = new ArrayList<>();
+        collect(a.findViewById(R.id.questionLayout), radios);
+        for (String option : options) {
+            for (RadioButton r : radios) {
+                if (r.getText().toString().equals(option)) tap(r);
+            }
+        }
+        View next = a.findViewById(R.id.nextBtn);
+        assertTrue(next.isEnabled());
+        tap(next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void sightCheckLoadsQuestionsSubmitsAnswersAndShowsRates() {
+        State.User user = rule.login("13800000902");
+        FragmentActivity host = eyeTab();
+        tap(host.findViewById(R.id.sight_sight_check));
+        Intent started = waitForStarted(host);
+        assertEquals(SightCheckActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<SightCheckActivity> check = Robolectric.buildActivity(SightCheckActivity.class, started).setup();
+        SightCheckActivity a = check.get();
+        assertEquals("立体感观察", ((TextView) a.findViewById(R.id.questonTitle)).getText().toString());
+        answer(a, "飞向我");          // right
+        answer(a, "圆形", "2个");     // one of two right
+        answer(a, "21");             // wrong
+        assertEquals("完成", ((TextView) a.findViewById(R.id.nextBtn)).getText().toString());
+        answer(a, "前面");            // right
+
+        Intent result = shadowOf(a).getNextStartedActivity();
+        assertEquals(AnswerFinishActivity.class.getName(), result.getComponent().getClassName());
+        check.pause().stop().destroy();
+        EyeApi eye = EyeApi.of(rule.server);
+        ServerRule.waitFor(() -> eye.screenings.size() == 1);
+        assertEquals(user.id, eye.screenings.get(0).userId);
+        JsonObject firstPage = eye.screenings.get(0).answers.get(0).getAsJsonObject();
+        assertEquals("飞向我", firstPage.getAsJsonObject("simpleQuestion").getAsJsonArray("user_answer").get(0).getAsString());
+
+        AnswerFinishActivity finish = Robolectric.buildActivity(AnswerFinishActivity.class, result).setup().get();
+        assertEquals("100%", ((TextView) finish.findViewById(R.id.rateTv)).getText().toString());
+        assertEquals("50%", ((TextView) finish.findViewById(R.id.rate1Tv)).getText().toString());
+        assertEquals("0%", ((TextView) finish.findViewById(R.id.rate2Tv)).getText().toString());
+        assertEquals("100%", ((TextView) finish.findViewById(R.id.rate3Tv)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- questionnaire
+
+    @Test
+    public void questionnaireAsksTheServerForTheQuestionnaire() {
+        State.User user = rule.login("13800000903");
+        EyeApi eye = EyeApi.of(rule.server);
+        List<String> askedBy = Collections.synchronizedList(new ArrayList<>());
+        rule.server.route("questionnaire/list", req -> {
+            askedBy.add(req.token);
+            return eye.questionnaire(req);
+        });
+        FragmentActivity host = eyeTab();
+        tap(host.findViewById(R.id.sight_questionnaire));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(QuestionnaireActivity.class, started).setup();
+        ServerRule.waitFor(() -> askedBy.size() == 1);
+        assertEquals(user.token, askedBy.get(0));
+    }
+
+    // ---------------------------------------------------------------- eye records
+
+    private static void touch(View v, int action, float x, float y, long downTime, long offset) {
+        MotionEvent e = MotionEvent.obtain(downTime, downTime + offset, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void eyeRecordsShowTheDaysTimeAndKeepVisionEntries() {
+        State.User user = rule.login("13800000904");
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        String date = String.format(Locale.US, "%04d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day);
+        synchronized (rule.server.state) {
+            rule.server.state.eyeSeconds.put(user.id + " " + date, 25 * 60);
+        }
+
+        EyeRecordActivity a = Robolectric.buildActivity(EyeRecordActivity.class).setup().get();
+        TextView eye = a.findViewById(R.id.eye);
+        TextView eyeTotal = a.findViewById(R.id.eyeTotal);
+        ServerRule.waitFor(() -> "25".equals(eyeTotal.getText().toString()));
+        assertEquals("0", eye.getText().toString()); // today: nothing tracked
+
+        // Tap the chosen day on the month view (six rows of seven, Sunday first).
+        View month = a.findViewById(R.id.adCircleMonthView);
+        Calendar first = Calendar.getInstance();
+        first.clear();
+        first.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
+        int index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+        float x = (index % 7 + 0.5f) * month.getWidth() / 7f;
+        float y = (index / 7 + 0.5f) * month.getHeight() / 6f;
+        long t = SystemClock.uptimeMillis();
+        touch(month, MotionEvent.ACTION_DOWN, x, y, t, 0);
+        touch(month, MotionEvent.ACTION_UP, x, y, t, 50);
+        ServerRule.waitFor(() -> "25".equals(eye.getText().toString()));
+        assertEquals("1", ((TextView) a.findViewById(R.id.eyeDay)).getText().toString());
+
+        // A vision entry: right eye picked as 0.5, saved, listed.
+        tap(a.findViewById(R.id.eyeSightTv));
+        tap(a.findViewById(R.id.rightDataTv));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((NumberPicker) picker.findViewById(R.id.options1)).setValue(7);
+        tap(picker.findViewById(R.id.btnSubmit));
+        assertEquals("0.5", ((TextView) a.findViewById(R.id.rightDataTv)).getText().toString());
+        tap(a.findViewById(R.id.eyeDataSaveBtn));
+        assertEquals(1, EyeDegreeDbManager.getInstance().loadAll().size());
+        assertEquals("0.5", EyeDegreeDbManager.getInstance().loadAll().get(0).getRightEye());
+
+        RecyclerView list = a.findViewById(R.id.rcy_eyeDataList);
+        idle();
+        assertEquals(1, list.getChildCount());
+        LeftSlideView row = (LeftSlideView) list.getChildAt(0);
+        assertEquals("4.7", ((TextView) row.findViewById(R.id.rightDataTv)).getText().toString());
+
+        // Slide the row left: its delete button shows; tapping it deletes the entry.
+        float w = row.getWidth(), h = row.getHeight() / 2f;
+        t = SystemClock.uptimeMillis();
+        touch(row, MotionEvent.ACTION_DOWN, w - 20, h, t, 0);
+        touch(row, MotionEvent.ACTION_MOVE, w - 80, h, t, 100);
+        touch(row, MotionEvent.ACTION_MOVE, w - 200, h, t, 400);
+        touch(row, MotionEvent.ACTION_UP, w - 200, h, t, 600);
+        idle();
+        assertTrue(row.getScrollX() > 0);
+        View menu = ((ViewGroup) row.getChildAt(0)).getChildAt(1);
+        tap(menu);
+        assertEquals(0, EyeDegreeDbManager.getInstance().loadAll().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The row showing this right-eye value (as listed, e.g. "4.7" for 0.5). */
+    private static LeftSlideView rowShowing(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LeftSlideView row = (LeftSlideView) list.getChildAt(i);
+            if (shown.equals(((TextView) row.findViewById(R.id.rightDataTv)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row shows " + shown);
+    }
+
+    private static List<String> storedRightEyes() {
+        List<String> out = new ArrayList<>();
+        for (com.sollato.ProfessionalEye.entity.EyeDegreeInfo info : EyeDegreeDbManager.getInstance().loadAll()) {
+            out.add(info.getRightEye());
+        }
+        return out;
+    }
+
+    /** After a deletion the rows are bound anew: each row's delete button must delete that row. */
+    @Test
+    public void eyeRecordDeleteButtonsFollowTheirRowsAfterADeletion() {
+        rule.login("13800000905");
+        EyeRecordActivity a = Robolectric.buildActivity(EyeRecordActivity.class).setup().get();
+        tap(a.findViewById(R.id.eyeSightTv));
+        for (int index : new int[]{7, 8, 9}) { // 0.5, 0.6, 0.8
+            tap(a.findViewById(R.id.rightDataTv));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((NumberPicker) picker.findViewById(R.id.options1)).setValue(index);
+            tap(picker.findViewById(R.id.btnSubmit));
+            tap(a.findViewById(R.id.eyeDataSaveBtn));
+        }
+        RecyclerView list = a.findViewById(R.id.rcy_eyeDataList);
+        idle();
+        assertEquals(3, list.getChildCount());
+
+        tap(((ViewGroup) rowShowing(list, "4.7").getChildAt(0)).getChildAt(1));
+        idle();
+        assertEquals(java.util.Arrays.asList("0.6", "0.8"), storedRightEyes());
+        tap(((ViewGroup) rowShowing(list, "4.8").getChildAt(0)).getChildAt(1));
+        idle();
+        assertEquals(java.util.Arrays.asList("0.8"), storedRightEyes());
+    }
+
+    // ---------------------------------------------------------------- membership poster
+
+    @Test
+    public void membershipPosterShowsItsImage() {
+        WisdomMemActivity a = Robolectric.buildActivity(WisdomMemActivity.class).setup().get();
+        LargePhotoView poster = a.findViewById(R.id.lpv_wisdom_mem);
+        // Frames are drawn as the screen would draw them; the picture's tiles load in between.
+        Canvas screen = new Canvas(Bitmap.createBitmap(poster.getWidth(), poster.getHeight(), Bitmap.Config.ARGB_8888));
+        ServerRule.waitFor(() -> {
+            poster.draw(screen);
+            return poster.isImageLoaded();
+        });
+        assertEquals(1080, poster.getSWidth());
+        assertEquals(1920, poster.getSHeight());
+    }
+}

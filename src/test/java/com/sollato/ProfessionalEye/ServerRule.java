@@ -1,0 +1,57 @@
+package com.sollato.ProfessionalEye;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sollato.ProfessionalEye.util.PreferencesUtil;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.Server;
+import stub.server.State;
+
+/** Starts the replacement server on a free port for each test and points the app at it. */
+public class ServerRule extends ExternalResource {
+    public Server server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new Server(new File("stubs/server/data")).start(0);
+        Constants.SVRVICE_BASEURL = server.baseUrl();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** A signed-in user: made on the server, its token and id stored as LoginActivity stores them. */
+    public State.User login(String mobile) {
+        State.User u;
+        synchronized (server.state) {
+            u = server.state.signIn(mobile, 0);
+        }
+        PreferencesUtil.setSaveTokenFlag(RuntimeEnvironment.getApplication(), u.token);
+        PreferencesUtil.setSaveUserId(RuntimeEnvironment.getApplication(), String.valueOf(u.id));
+        return u;
+    }
+
+    /** Runs the main looper until the condition holds (server calls answer on other threads). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
