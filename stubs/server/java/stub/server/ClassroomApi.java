@@ -16,6 +16,9 @@ import java.util.Map;
 class ClassroomApi {
     static void register(Server s) {
         JsonObject seed = s.seed("classroom");
+        // Reads of each article's page, counted as the page is served.
+        Map<String, Integer> reads = new java.util.HashMap<>();
+        s.onFileServed(path -> reads.merge(path, 1, Integer::sum));
 
         // The product introduction, section by section.
         s.route("article/intro_v2", req -> {
@@ -41,7 +44,7 @@ class ClassroomApi {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", a.get("id").getAsInt());
                 item.put("title", a.get("title").getAsString());
-                item.put("pv", a.get("pv").getAsInt());
+                item.put("pv", a.get("pv").getAsInt() + reads.getOrDefault(a.get("page").getAsString(), 0));
                 item.put("time", a.get("time").getAsString());
                 item.put("image", s.fileUrl(a.get("image").getAsString()));
                 item.put("url", s.fileUrl(a.get("page").getAsString()));

@@ -86,6 +86,7 @@ public class Server {
     public final File dataDir;
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Api> routes = new LinkedHashMap<>();
+    private final java.util.List<java.util.function.Consumer<String>> fileListeners = new java.util.ArrayList<>();
     private HttpServer http;
 
     public Server(File dataDir) {
@@ -101,6 +102,11 @@ public class Server {
 
     public void route(String path, Api api) {
         routes.put(path, api);
+    }
+
+    /** Told the path (under data/files) of each file served. */
+    public void onFileServed(java.util.function.Consumer<String> listener) {
+        fileListeners.add(listener);
     }
 
     /** Seed data: stubs/server/data/NAME.json as a tree. */
@@ -211,6 +217,9 @@ public class Server {
             }
             status = 206;
             ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + len);
+        }
+        synchronized (state) {
+            for (java.util.function.Consumer<String> l : fileListeners) l.accept(relative);
         }
         ex.getResponseHeaders().add("Content-Type", type);
         ex.getResponseHeaders().add("Accept-Ranges", "bytes");

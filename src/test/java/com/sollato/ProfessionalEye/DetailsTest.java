@@ -105,12 +105,23 @@ public class DetailsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.lrl_formal_course).getVisibility());
         assertTrue(count(details, R.id.rcy_recommend_course) > 0);
 
+        // The second tab of the strip shows the course's description instead of the lessons.
+        ArrayList<View> tab = new ArrayList<>();
+        details.findViewById(R.id.tab_video_info).findViewsWithText(tab, ctx.getString(R.string.video_introduce),
+                View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lrl_explain_text).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.lrl_train_course).getVisibility());
+        assertEquals(course.get("desc").getAsString() + "\n", text(details, R.id.tv_explain_text));
+
         List<CourseInfo> cached = CourseInfoDbManager.getInstance().loadAll();
         assertEquals(1, cached.size());
         assertEquals(String.valueOf(u.id), cached.get(0).getUserId());
         assertEquals(COURSE_ID, cached.get(0).getInfo().getId());
 
-        // Offline, with nothing answering: the screen comes from the cache.
+        // Offline, with nothing answering, as after a restart (rows read back from the database):
+        // the screen comes from the cache.
+        AppLct.getDaoSession().clear();
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Constants.SVRVICE_BASEURL = "http://127.0.0.1:1/";
         CourseDetailsActivity offline = Robolectric.buildActivity(CourseDetailsActivity.class,

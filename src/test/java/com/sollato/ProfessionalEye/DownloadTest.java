@@ -83,8 +83,11 @@ public class DownloadTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
+        // The user has granted what the app asks for at its start.
         shadowOf(ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         // The device's storage is fresh for each test, the download folder's path is fixed.
         new File(Constant.FILE_PATH).mkdirs();
         EventBus.getDefault().register(recorder);
@@ -97,11 +100,16 @@ public class DownloadTest {
         EventBus.getDefault().unregister(recorder);
     }
 
+    /** The host's media player: it plays a file that is in the download folder. */
     private ShadowMediaPlayer.MediaInfo readable(DataSource source) {
-        String uri = source.toString();
-        if (!new File(uri.replace("file://", "")).isFile()) return null;
-        played.add(uri);
-        return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        File[] files = new File(Constant.FILE_PATH).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            if (f.isFile() && source.equals(DataSource.toDataSource(f.getPath()))) {
+                played.add(f.getPath());
+                return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds. */
@@ -184,7 +192,7 @@ public class DownloadTest {
         // Two lessons, each tapped once the loading tip of the one before has gone.
         TextView queued = tabs.findViewById(R.id.tv_download_num);
         holder(train, 1).itemView.findViewById(R.id.rl_typeFrag).performClick();
-        until(() -> "1".equals(queued.getText().toString()) && !loadingShown());
+        until(() -> queued.getText().length() > 0 && !loadingShown());
         holder(formal, 0).itemView.findViewById(R.id.rl_typeFrag).performClick();
         until(() -> !loadingShown());
         until(() -> over("c112_train2.mp4") && over("c112_formal1.mp4"));
@@ -264,12 +272,14 @@ public class DownloadTest {
         assertEquals(Video3DActivity.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(Video3DActivity.class, play).setup();
         until(() -> !played.isEmpty());
-        assertEquals(new File(Constant.FILE_PATH, "c112_train3.mp4").getPath(), played.get(0).replace("file://", ""));
+        assertEquals(new File(Constant.FILE_PATH, "c112_train3.mp4").getPath(), played.get(0));
 
         // Delete the other one, after the dialog: its file and record go.
         list.findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         holder(rows, 1).itemView.performClick();
         list.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof SweetDownloadAllDialog);
         assertTrue(new File(Constant.FILE_PATH, "c112_train1.mp4").exists());

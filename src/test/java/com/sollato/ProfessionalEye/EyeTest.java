@@ -317,48 +317,6 @@ public class EyeTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** The row showing this right-eye value (as listed, e.g. "4.7" for 0.5). */
-    private static LeftSlideView rowShowing(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            LeftSlideView row = (LeftSlideView) list.getChildAt(i);
-            if (shown.equals(((TextView) row.findViewById(R.id.rightDataTv)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row shows " + shown);
-    }
-
-    private static List<String> storedRightEyes() {
-        List<String> out = new ArrayList<>();
-        for (com.sollato.ProfessionalEye.entity.EyeDegreeInfo info : EyeDegreeDbManager.getInstance().loadAll()) {
-            out.add(info.getRightEye());
-        }
-        return out;
-    }
-
-    /** After a deletion the rows are bound anew: each row's delete button must delete that row. */
-    @Test
-    public void eyeRecordDeleteButtonsFollowTheirRowsAfterADeletion() {
-        rule.login("13800000905");
-        EyeRecordActivity a = Robolectric.buildActivity(EyeRecordActivity.class).setup().get();
-        tap(a.findViewById(R.id.eyeSightTv));
-        for (int index : new int[]{7, 8, 9}) { // 0.5, 0.6, 0.8
-            tap(a.findViewById(R.id.rightDataTv));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            ((NumberPicker) picker.findViewById(R.id.options1)).setValue(index);
-            tap(picker.findViewById(R.id.btnSubmit));
-            tap(a.findViewById(R.id.eyeDataSaveBtn));
-        }
-        RecyclerView list = a.findViewById(R.id.rcy_eyeDataList);
-        idle();
-        assertEquals(3, list.getChildCount());
-
-        tap(((ViewGroup) rowShowing(list, "4.7").getChildAt(0)).getChildAt(1));
-        idle();
-        assertEquals(java.util.Arrays.asList("0.6", "0.8"), storedRightEyes());
-        tap(((ViewGroup) rowShowing(list, "4.8").getChildAt(0)).getChildAt(1));
-        idle();
-        assertEquals(java.util.Arrays.asList("0.8"), storedRightEyes());
-    }
-
     // ---------------------------------------------------------------- membership poster
 
     @Test

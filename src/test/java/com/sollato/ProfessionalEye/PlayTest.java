@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetra.S3DApi.S3DApi;
 import com.sollato.ProfessionalEye.activity.CourseDetailsActivity;
+import com.sollato.ProfessionalEye.activity.MainActivity;
 import com.sollato.ProfessionalEye.activity.PlayRecordActivity;
 import com.sollato.ProfessionalEye.activity.Video3DActivity;
 import com.sollato.ProfessionalEye.widget.SweetVerifyDialog;
@@ -68,6 +69,8 @@ public class PlayTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
+        // The list of downloaded videos that MainActivity makes on start (the app's first screen).
+        MainActivity.mListFile = new ArrayList<>();
         // The host's media player: it plays what it can read — a served video (HTTP 200 or 206
         // with a body) or a file that is there.
         ShadowMediaPlayer.setMediaInfoProvider(this::readable);

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -219,7 +220,10 @@ public class StartTest {
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsItSameVersionOpensNothing() throws Exception {
         rule.login("13800000007");
-        new File(Constants.APP_PATH).getParentFile().mkdirs();
+        // the device's storage is where the app's folders were fixed (they are constants)
+        File storage = new File(Constants.APP_PATH).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         installedVersion("1.0.0");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.waitFor(() -> find(SweetUpdateAppDialog.class) != null);
