@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -41,7 +42,8 @@ public class BaseTest {
         TextView text = activity.findViewById(R.id.user_treaty_text);
         assertEquals(activity.getString(R.string.user_treaty_content), text.getText().toString());
 
-        activity.findViewById(R.id.ic_back).performClick();
+        assertTrue(activity.findViewById(R.id.ic_back).performClick());
+        shadowOf(Looper.getMainLooper()).idle();   // the click binding re-arms through the main looper
         assertTrue(activity.isFinishing());
     }
 

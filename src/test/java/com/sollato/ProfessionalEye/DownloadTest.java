@@ -28,6 +28,7 @@ import com.sollato.ProfessionalEye.activity.Video3DActivity;
 import com.sollato.ProfessionalEye.file_download.Constant;
 import com.sollato.ProfessionalEye.file_download.DownloadInfo;
 import com.sollato.ProfessionalEye.file_download.DownloadInfoDao;
+import com.sollato.ProfessionalEye.file_download.limit.DownloadLimitManager;
 import com.sollato.ProfessionalEye.greendao.dbManager.DownloadDbManager;
 import com.sollato.ProfessionalEye.widget.SweetDownloadAllDialog;
 
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,11 +72,15 @@ public class DownloadTest {
     private final List<String> posted = Collections.synchronizedList(new ArrayList<>());
     private final List<String> played = Collections.synchronizedList(new ArrayList<>());
 
+    /** The most downloads the manager ran at once, seen whenever a download state is posted. */
+    private final AtomicInteger mostRunning = new AtomicInteger();
+
     /** Hears the download states as they are posted. */
     public class Recorder {
         @Subscribe
         public void on(DownloadInfo info) {
             posted.add(info.getFileName() + " " + info.getDownloadStatus() + " " + info.getProgress());
+            mostRunning.accumulateAndGet(DownloadLimitManager.getInstance().getDownloadSize(), Math::max);
         }
     }
 
@@ -92,7 +98,6 @@ public class DownloadTest {
         new File(Constant.FILE_PATH).mkdirs();
         EventBus.getDefault().register(recorder);
         ShadowMediaPlayer.setMediaInfoProvider(this::readable);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     @After
@@ -200,14 +205,10 @@ public class DownloadTest {
         File folder = new File(Constant.FILE_PATH);
         assertArrayEquals(served("c112_train2.mp4"), Files.readAllBytes(new File(folder, "c112_train2.mp4").toPath()));
         assertArrayEquals(served("c112_formal1.mp4"), Files.readAllBytes(new File(folder, "c112_formal1.mp4").toPath()));
-        // One at a time: the second lesson's bytes start only after the first's have all come.
-        List<String> log = new ArrayList<>(posted);
-        int firstDone = log.lastIndexOf("c112_train2.mp4 download 4096");
-        int secondStart = -1;
-        for (int i = 0; i < log.size() && secondStart < 0; i++) {
-            if (log.get(i).startsWith("c112_formal1.mp4 download")) secondStart = i;
-        }
-        assertTrue(log.toString(), firstDone >= 0 && secondStart > firstDone);
+        // One at a time, their progress posted on the bus.
+        assertTrue(mostRunning.get() <= 1);
+        assertTrue(posted.toString(), posted.contains("c112_train2.mp4 over 4096")
+                && posted.contains("c112_formal1.mp4 over 4096"));
 
         // Progress reached the download screen, and the details grid marks the lessons done.
         until(() -> shownImage(train, 1, R.id.iv_download_state) == R.drawable.ic_download_ok

@@ -127,7 +127,7 @@ public class PlayTest {
 
     private static void tapLesson(CourseDetailsActivity details, int pos) {
         RecyclerView lessons = details.findViewById(R.id.rcy_adaptive_train);
-        holder(lessons, pos).itemView.performClick();
+        holder(lessons, pos).itemView.findViewById(R.id.rl_typeFrag).performClick();
     }
 
     @Test

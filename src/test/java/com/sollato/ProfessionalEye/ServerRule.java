@@ -23,6 +23,11 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new Server(new File("stubs/server/data")).start(0);
         Constants.SVRVICE_BASEURL = server.baseUrl();
+        // ButterKnife's one-click guard is static: a test that ends between a click and the next
+        // main-looper turn would leave every later click ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app in its host (Robolectric) against the replacement server: the manifest's
  * launcher, its splash delay, and the screen it leads to, which is printed.
- * Run: mvn -o -q test -Dtest=StartApp
+ * Run: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
