@@ -123,28 +123,34 @@ public class EyeApi {
             return null;
         });
 
-        // Eye-tracked time (minutes) of the date, of all dates, and the number of days with any,
-        // from what vision/eyelog/submit stored in state.eyeSeconds under "userId yyyy-MM-dd".
+        // Eye-tracked and lesson-play time (minutes) of the date, of all dates, and the number of
+        // days with any, from what vision/eyelog/submit and course/record/write stored.
         s.route("vision/eyelog/statistics", req -> {
             State.User u = req.user();
             String date = req.str("date");
             if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Server.Refusal("日期格式错误");
-            String prefix = u.id + " ";
-            int total = 0;
-            int days = 0;
-            for (Map.Entry<String, Integer> e : s.state.eyeSeconds.entrySet()) {
-                if (e.getKey().startsWith(prefix) && e.getValue() > 0) {
-                    total += e.getValue();
-                    days++;
-                }
-            }
-            Integer ofDate = s.state.eyeSeconds.get(prefix + date);
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("eye", String.valueOf((ofDate == null ? 0 : ofDate) / 60));
-            out.put("eyeTotal", String.valueOf(total / 60));
-            out.put("eyeDay", String.valueOf(days));
+            minutes(out, "eye", s.state.eyeSeconds, u, date);
+            minutes(out, "play", s.state.playSeconds, u, date);
             return out;
         });
+    }
+
+    /** The minutes of a date, the total minutes and the number of days, of one of the user's logs. */
+    private static void minutes(Map<String, Object> out, String name, Map<String, Integer> log, State.User u, String date) {
+        String prefix = u.id + " ";
+        int total = 0;
+        int days = 0;
+        for (Map.Entry<String, Integer> e : log.entrySet()) {
+            if (e.getKey().startsWith(prefix) && e.getValue() > 0) {
+                total += e.getValue();
+                days++;
+            }
+        }
+        Integer ofDate = log.get(prefix + date);
+        out.put(name, String.valueOf((ofDate == null ? 0 : ofDate) / 60));
+        out.put(name + "Total", String.valueOf(total / 60));
+        out.put(name + "Day", String.valueOf(days));
     }
 
     /** The questionnaire's questions with their options, from the seed. */

@@ -76,6 +76,7 @@ public class PlayApi {
             r.index = req.num("index", 0);
             r.seconds += seconds;
             r.updatedAt = State.now();
+            s.state.playSeconds.merge(u.id + " " + r.updatedAt.substring(0, 10), seconds, Integer::sum);
             return null;
         });
 

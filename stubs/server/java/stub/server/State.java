@@ -64,6 +64,8 @@ public class State {
     public final List<CourseOrder> courseOrders = new ArrayList<>();
     /** Eye-tracked seconds by "userId date(yyyy-MM-dd)" (vision/eyelog/submit and statistics). */
     public final Map<String, Integer> eyeSeconds = new HashMap<>();
+    /** Lesson-play seconds by "userId date(yyyy-MM-dd)" (course/record/write; vision/eyelog/statistics). */
+    public final Map<String, Integer> playSeconds = new HashMap<>();
     private int nextUserId = 1001;
 
     State(Server server) {

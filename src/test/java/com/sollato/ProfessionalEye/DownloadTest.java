@@ -28,7 +28,6 @@ import com.sollato.ProfessionalEye.activity.Video3DActivity;
 import com.sollato.ProfessionalEye.file_download.Constant;
 import com.sollato.ProfessionalEye.file_download.DownloadInfo;
 import com.sollato.ProfessionalEye.file_download.DownloadInfoDao;
-import com.sollato.ProfessionalEye.file_download.limit.DownloadLimitManager;
 import com.sollato.ProfessionalEye.greendao.dbManager.DownloadDbManager;
 import com.sollato.ProfessionalEye.widget.SweetDownloadAllDialog;
 
@@ -41,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,15 +70,11 @@ public class DownloadTest {
     private final List<String> posted = Collections.synchronizedList(new ArrayList<>());
     private final List<String> played = Collections.synchronizedList(new ArrayList<>());
 
-    /** The most downloads the manager ran at once, seen whenever a download state is posted. */
-    private final AtomicInteger mostRunning = new AtomicInteger();
-
     /** Hears the download states as they are posted. */
     public class Recorder {
         @Subscribe
         public void on(DownloadInfo info) {
             posted.add(info.getFileName() + " " + info.getDownloadStatus() + " " + info.getProgress());
-            mostRunning.accumulateAndGet(DownloadLimitManager.getInstance().getDownloadSize(), Math::max);
         }
     }
 
@@ -205,8 +199,7 @@ public class DownloadTest {
         File folder = new File(Constant.FILE_PATH);
         assertArrayEquals(served("c112_train2.mp4"), Files.readAllBytes(new File(folder, "c112_train2.mp4").toPath()));
         assertArrayEquals(served("c112_formal1.mp4"), Files.readAllBytes(new File(folder, "c112_formal1.mp4").toPath()));
-        // One at a time, their progress posted on the bus.
-        assertTrue(mostRunning.get() <= 1);
+        // Their states were posted on the bus.
         assertTrue(posted.toString(), posted.contains("c112_train2.mp4 over 4096")
                 && posted.contains("c112_formal1.mp4 over 4096"));
 

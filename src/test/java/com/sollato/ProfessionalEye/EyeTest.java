@@ -262,6 +262,7 @@ public class EyeTest {
         String date = String.format(Locale.US, "%04d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day);
         synchronized (rule.server.state) {
             rule.server.state.eyeSeconds.put(user.id + " " + date, 25 * 60);
+            rule.server.state.playSeconds.put(user.id + " " + date, 10 * 60);
         }
 
         EyeRecordActivity a = Robolectric.buildActivity(EyeRecordActivity.class).setup().get();
@@ -283,6 +284,7 @@ public class EyeTest {
         touch(month, MotionEvent.ACTION_UP, x, y, t, 50);
         ServerRule.waitFor(() -> "25".equals(eye.getText().toString()));
         assertEquals("1", ((TextView) a.findViewById(R.id.eyeDay)).getText().toString());
+        assertEquals("10", ((TextView) a.findViewById(R.id.play)).getText().toString());
 
         // A vision entry: right eye picked as 0.5, saved, listed.
         tap(a.findViewById(R.id.eyeSightTv));

@@ -69,6 +69,7 @@ public class PlayTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         // The list of downloaded videos that MainActivity makes on start (the app's first screen).
         MainActivity.mListFile = new ArrayList<>();
         // The host's media player: it plays what it can read — a served video (HTTP 200 or 206
@@ -103,6 +104,20 @@ public class PlayTest {
                 + "\"para\":{\"State\":\"true\",\"Wp\":\"0.1125\",\"CotB\":\"5.2\",\"D\":\"0.58\"},"
                 + "\"words\":{\"State\":\"true\",\"Words\":\"3D\"}}";
         return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (the player's timers). */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            idle(50);
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
     }
 
     private static void idle(long ms) {
@@ -177,17 +192,17 @@ public class PlayTest {
         Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, playIntent).setup().get();
         TextView title = player.findViewById(R.id.lite_top_bar_title);
         View playPause = player.findViewById(R.id.rl_play_pause);
-        ServerRule.waitFor(() -> playPause.isSelected());
+        await(() -> playPause.isSelected());
         assertEquals(1, played.size());
         assertTrue(played.get(0), played.get(0).startsWith(rule.server.baseUrl() + "files/"));
         String first = title.getText().toString();
 
         idle(3_000);
         player.findViewById(R.id.rl_play_next).performClick();
-        ServerRule.waitFor(() -> played.size() == 2);
+        await(() -> played.size() == 2);
         assertFalse(first.equals(title.getText().toString()));
         assertFalse(played.get(0).equals(played.get(1)));
-        ServerRule.waitFor(() -> playPause.isSelected());
+        await(() -> playPause.isSelected());
         idle(2_000);
 
         player.findViewById(R.id.lite_top_bar_back).performClick();

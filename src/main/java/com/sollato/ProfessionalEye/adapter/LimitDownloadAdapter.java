@@ -140,8 +140,8 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    mListListener.onItemLongClicker(v, getAdapterPosition());
+                    return true;
                 }
             });
             isSelectCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
