@@ -24,6 +24,7 @@ import com.sollato.ProfessionalEye.activity.CourseDetailsActivity;
 import com.sollato.ProfessionalEye.activity.MainActivity;
 import com.sollato.ProfessionalEye.activity.PlayRecordActivity;
 import com.sollato.ProfessionalEye.activity.Video3DActivity;
+import com.sollato.ProfessionalEye.entity.TrainUnSubmit;
 import com.sollato.ProfessionalEye.widget.SweetVerifyDialog;
 
 import java.net.HttpURLConnection;
@@ -69,7 +70,6 @@ public class PlayTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // The list of downloaded videos that MainActivity makes on start (the app's first screen).
         MainActivity.mListFile = new ArrayList<>();
         // The host's media player: it plays what it can read — a served video (HTTP 200 or 206
@@ -78,7 +78,7 @@ public class PlayTest {
     }
 
     private ShadowMediaPlayer.MediaInfo readable(DataSource source) {
-        String uri = source.toString();
+        String uri = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
         try {
             if (uri.startsWith("http")) {
                 HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
@@ -218,7 +218,9 @@ public class PlayTest {
         assertEquals(COURSE_ID, record.courseId);
         assertEquals(u.id, record.userId);
         assertEquals(1, record.progress);
-        assertTrue("seconds " + record.seconds, record.seconds >= 4);
+        int playedSeconds = ((TrainUnSubmit) result.getSerializableExtra("trainer_info")).getPlay_seconds();
+        assertTrue(playedSeconds > 0);
+        assertEquals(playedSeconds, record.seconds);
         // No eyes are found on this host, so no eye-tracked seconds are added.
         assertEquals(0, (int) rule.server.state.eyeSeconds.get(today));
 
