@@ -51,10 +51,11 @@ public abstract class MvpBaseActivity<V extends IView, P extends BasePresenter<V
         AppLct.appLct.addActivity(this);
         mPresenter = getPresenter();
         if (mPresenter != null) mPresenter.attachView((V) this);
-        if (subscribes(getClass())) EventBus.getDefault().register(this);
         setContentView(getContentViewLayoutID());
         unbinder = ButterKnife.bind(this);
         findView();
+        // After findView: a sticky event is delivered at once, to views and adapters in place.
+        if (subscribes(getClass())) EventBus.getDefault().register(this);
         fillUi();
         getNetState(NetUtils.getNetWorkState(this));
     }
