@@ -1,7 +1,6 @@
 package com.sollato.ProfessionalEye.greendao;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
 import com.sollato.ProfessionalEye.entity.BannerCache;
 import com.sollato.ProfessionalEye.entity.BannerCacheDao;
@@ -84,10 +83,6 @@ public class DaoMaster extends AbstractDaoMaster {
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
-        }
-
-        public OpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override

@@ -22,8 +22,4 @@ public abstract class BaseDbManager<T, K> {
     public void insertOrReplace(T entity) {
         getAbstractDao().insertOrReplace(entity);
     }
-
-    public void deleteAll() {
-        getAbstractDao().deleteAll();
-    }
 }
