@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnetra.S3DApi.S3DApi;
 import com.galnetra.S3DApi.S3DParamJni;
 import com.google.gson.JsonObject;
 import com.sollato.ProfessionalEye.activity.AnswerFinishActivity;
@@ -34,7 +38,6 @@ import com.sollato.ProfessionalEye.greendao.dbManager.EyeDegreeDbManager;
 import com.facebook.fresco.helper.photoview.LargePhotoView;
 import com.lw.leftslidelib.LeftSlideView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,8 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,16 +90,15 @@ public class EyeTest {
 
     // ---------------------------------------------------------------- eye-sight test
 
-    /** The angle the current ring is drawn at (the chart is shuffled for each level). */
-    private static int expectedAngle(EyeSightActivity a) throws Exception {
-        Field list = EyeSightActivity.class.getDeclaredField("totalList");
-        Field count = EyeSightActivity.class.getDeclaredField("totalCount");
-        list.setAccessible(true);
-        count.setAccessible(true);
-        int totalCount = count.getInt(a);
-        @SuppressWarnings("unchecked")
-        List<List<Integer>> totalList = (List<List<Integer>>) list.get(a);
-        return totalList.get(totalCount / 3).get(totalCount % 3);
+    /** The way the picture on screen opens, as the chart grades it (down 0, left 90, up 180, right 270). */
+    private static int expectedAngle(EyeSightActivity a) {
+        Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.testImg)).getDrawable()).getBitmap();
+        int w = b.getWidth() - 1, h = b.getHeight() - 1, x = w * 3 / 10, y = h * 3 / 10;
+        if (Color.alpha(b.getPixel(x, h)) == 0) return 0;
+        if (Color.alpha(b.getPixel(0, y)) == 0) return 90;
+        if (Color.alpha(b.getPixel(x, 0)) == 0) return 180;
+        assertEquals(0, Color.alpha(b.getPixel(w, y)));
+        return 270;
     }
 
     private static View button(EyeSightActivity a, int angle) {
@@ -107,7 +111,7 @@ public class EyeTest {
     }
 
     /** Answers the rings of `levels` levels right, then misses twice on the next level. */
-    private static void pass(EyeSightActivity a, int levels) throws Exception {
+    private static void pass(EyeSightActivity a, int levels) {
         // The tip panel of the pass is closed first.
         tap(a.findViewById(R.id.stepBtn));
         for (int i = 0; i < levels * 3; i++) {
@@ -120,9 +124,17 @@ public class EyeTest {
 
     @Test
     @Config(shadows = ShadowUserAt45cm.class)
-    public void eyeSightTestGivesThreeLevelsAndSubmitsThem() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's pictures are rotated as drawn
+    public void eyeSightTestGivesThreeLevelsAndSubmitsThem() {
         State.User user = rule.login("13800000901");
+        S3DApi.set3DConnectData(RuntimeEnvironment.getApplication(), PlayTest.companionAnswer());
         EyeSightActivity sight = Robolectric.buildActivity(EyeSightActivity.class).setup().get();
+        // The S3D init succeeds with the parameters and shows the user's distance.
+        TextView distance = sight.findViewById(R.id.eyeDisTv);
+        ServerRule.waitFor(() -> {
+            idle();
+            return "45cm".equals(distance.getText().toString());
+        });
         tap(sight.findViewById(R.id.stepBtn)); // the introduction's "next"
 
         pass(sight, 2); // right eye: levels 0.1 and 0.12 read, 0.15 missed

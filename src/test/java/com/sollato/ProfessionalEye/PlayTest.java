@@ -98,7 +98,7 @@ public class PlayTest {
     }
 
     /** The companion app's answer: the device's 3D parameters, base64. */
-    private static String companionAnswer() {
+    static String companionAnswer() {
         String json = "{\"adjust\":{\"userRotate\":\"0.0012\",\"userMove\":\"0.35\",\"userWpFix\":\"0.00004\","
                 + "\"userDFix\":\"0.015\",\"moIndex\":\"0\",\"userRenderType\":\"0\"},"
                 + "\"para\":{\"State\":\"true\",\"Wp\":\"0.1125\",\"CotB\":\"5.2\",\"D\":\"0.58\"},"

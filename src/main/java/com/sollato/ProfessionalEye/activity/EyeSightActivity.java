@@ -64,7 +64,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
     SVGAImageView svgImg2;
 
     private S3DApi mS3DApi;
-    Context context;
+    Context context = this;
 
     boolean isInitSuccess;
     /**
