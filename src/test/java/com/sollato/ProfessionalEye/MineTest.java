@@ -47,6 +47,7 @@ import com.sollato.ProfessionalEye.activity.SettingActivity;
 import com.sollato.ProfessionalEye.activity.UserAgreementActivity;
 import com.sollato.ProfessionalEye.activity.VipCenterActivity;
 import com.sollato.ProfessionalEye.activity.WisdomMemActivity;
+import com.sollato.ProfessionalEye.activity.fragment.CourseFragment;
 import com.sollato.ProfessionalEye.activity.fragment.MineFragment;
 import com.sollato.ProfessionalEye.presenter.ExtensionPresenterImp;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
@@ -291,8 +292,14 @@ public class MineTest {
     }
 
     @Test
-    public void scanReturnsTheDecodedTextAndAFrameWithoutACodeKeepsScanning() throws Exception {
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+    public void scanOnTheCourseTabReportsTheInviteAndAFrameWithoutACodeKeepsScanning() throws Exception {
+        State.User inviter = rule.login("13800000001");
+        State.User friend = rule.login("13800000002");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseFragment()).commitNow();
+        click(host, R.id.iv_home_scan);
+        Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
 
@@ -300,12 +307,16 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(capture.isFinishing());
 
-        String link = "https://share.example/share/help.html?invite_uid=1001";
+        String link = "https://share.example/share/help.html?invite_uid=" + inviter.id;
         capture.onPreviewFrame(nv21Frame(size.width, size.height, link), camera);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(capture.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        assertEquals(link, shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.CODED_CONTENT));
+        shadowOf(host).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        ServerRule.waitFor(() -> {
+            synchronized (rule.server.state) {
+                return friend.invitedBy == inviter.id;
+            }
+        });
     }
 
     /** A grey-level NV21 camera frame: white, with the QR code of text (if any) in its middle. */

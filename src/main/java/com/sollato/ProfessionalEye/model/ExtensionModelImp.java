@@ -29,8 +29,7 @@ public class ExtensionModelImp implements ExtensionModel {
 
     @Override
     public void getExtensionCode(Context context, String id, final OnServiceListener listener) {
-        // The request runs on a new thread and the results arrive on the main thread. Only the
-        // failure paths below ever call the listener.
+        // The request runs on a new thread and the results arrive on the main thread.
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
                 .getExtendCode(PreferencesUtil.getSaveTokenFlag(context), id)
                 .subscribeOn(Schedulers.newThread())
@@ -44,7 +43,7 @@ public class ExtensionModelImp implements ExtensionModel {
                     public void onNext(BaseEntity<ExtendCode> baseEntity) {
                         if (baseEntity != null) {
                             if (baseEntity.isOk()) {
-                                // success needs no callback here
+                                listener.onSuccess(baseEntity.getData());
                             } else if (baseEntity.getCode() == 40001) {
                                 // Failure codes 40001, -1 and 40000 each map to a fixed message.
                                 listener.onError("错误: 无权限访问");

@@ -1,9 +1,11 @@
 package com.sollato.ProfessionalEye.activity.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,9 @@ import com.sollato.ProfessionalEye.entity.CourseEntity;
 import com.sollato.ProfessionalEye.entity.EventCourse;
 import com.sollato.ProfessionalEye.greendao.dbManager.BannerDbManager;
 import com.sollato.ProfessionalEye.greendao.dbManager.CourseDbManager;
+import com.sollato.ProfessionalEye.help.QMUITipDialogHelp;
 import com.sollato.ProfessionalEye.presenter.CoursePresenterImp;
+import com.sollato.ProfessionalEye.presenter.ExtensionPresenterImp;
 import com.sollato.ProfessionalEye.util.GsonUtils;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 import com.sollato.ProfessionalEye.util.TLog;
@@ -292,6 +296,36 @@ public class CourseFragment extends MvpBaseFragment<CourseView, CoursePresenterI
                 // which starts it without one.
                 startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 6);
                 break;
+        }
+    }
+
+    /**
+     * 扫一扫的结果: an invite link (...help.html?invite_uid=<id>) reports the inviter's id to the
+     * server; other content is left alone.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String content = data == null ? null : data.getStringExtra(CaptureActivity.CODED_CONTENT);
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK && content != null && content.contains("invite_uid=")) {
+            ExtensionPresenterImp presenter = new ExtensionPresenterImp();
+            presenter.setOnLoadStatusListener(new ExtensionPresenterImp.OnLoadStatusListener() {
+                @Override
+                public void onLoading() {
+                    QMUITipDialogHelp.getInstance((AppCompatActivity) getActivity()).showLoading();
+                }
+
+                @Override
+                public void onSuccess(int delayMillis) {
+                    new Handler().postDelayed(loadMiss, delayMillis);
+                }
+
+                @Override
+                public void onError(int delayMillis) {
+                    new Handler().postDelayed(loadMiss, delayMillis);
+                }
+            });
+            presenter.getExtensionCode(getActivity(), content.substring(content.indexOf("invite_uid=") + "invite_uid=".length()));
         }
     }
 }
