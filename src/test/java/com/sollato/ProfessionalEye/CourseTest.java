@@ -111,6 +111,9 @@ public class CourseTest {
         AppCompatActivity offline = hostCourseTab();
         RecyclerView cached = offline.findViewById(R.id.rcy_course);
         assertEquals(13, count(cached));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cached.getPaddingTop() > 0);
+        assertEquals(cached.getPaddingTop(), cached.getChildAt(0).getTop()); // rows start below the banner
         assertEquals(2, bannerImages(offline.findViewById(R.id.banner_course)));
         assertEquals("单项训练", ((TextView) item(cached, 6).findViewById(R.id.tv_course_title)).getText().toString());
     }

@@ -34,6 +34,10 @@ public class RecyclerViewHeader extends LinearLayout {
                 if (recyclerView.getPaddingTop() != height) {
                     recyclerView.setPadding(recyclerView.getPaddingLeft(), height,
                             recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
+                    // Rows laid out before the header had its height start again below it.
+                    if (scrolled == 0) {
+                        recyclerView.scrollToPosition(0);
+                    }
                 }
             }
         });
