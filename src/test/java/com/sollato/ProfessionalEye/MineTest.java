@@ -49,10 +49,12 @@ import com.sollato.ProfessionalEye.activity.VipCenterActivity;
 import com.sollato.ProfessionalEye.activity.WisdomMemActivity;
 import com.sollato.ProfessionalEye.activity.fragment.CourseFragment;
 import com.sollato.ProfessionalEye.activity.fragment.MineFragment;
+import com.sollato.ProfessionalEye.help.QMUITipDialogHelp;
 import com.sollato.ProfessionalEye.presenter.ExtensionPresenterImp;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 import com.sollato.ProfessionalEye.zxing.android.CaptureActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -316,6 +318,11 @@ public class MineTest {
             synchronized (rule.server.state) {
                 return friend.invitedBy == inviter.id;
             }
+        });
+        // the server's answer reaches the tab: its loading dialog closes
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !QMUITipDialogHelp.getInstance(host).tipDialog.isShowing();
         });
     }
 

@@ -74,10 +74,10 @@ public class CourseDetailsModelImp implements CourseDetailsModel {
                                     courseProgress.setDownloadStatus("");
                                     String courseFront = courseProgress.getFront();
                                     if (courseFront == null) {
-                                        return;
+                                        continue;
                                     }
-                                    // A front value other than "1" or "0" puts the video in
-                                    // neither list, yet it still uses up an index.
+                                    // A missing front, or one other than "1" or "0", puts the
+                                    // video in neither list, yet it still uses up an index.
                                     if (courseFront.equals("1")) {
                                         //训练课集合
                                         coursePro.getTrainCourseList().add(courseProgress);

@@ -132,9 +132,11 @@ public class CourseModelImp implements CourseModel{
                                 mDataList.add(courseSearchEntity);
 
                             // Only the first entry of getTypes() is read, and within it only the
-                            // first entry of getChilds1(). get(0) throws if either list is empty.
+                            // first entry of getChilds1(); an empty one leaves just the type-0 row.
                             // For example, groups holding 3 and 0 courses give 1 + 2 + 3 = 6 rows.
-                            for(Course.TypesDTO.Childs1DTO.Childs2DTO typesDTO1:CourseBaseEntity.getData().getTypes().get(0).getChilds1().get(0).getChilds2()){
+                            List<Course.TypesDTO> types = CourseBaseEntity.getData().getTypes();
+                            if (!types.isEmpty() && !types.get(0).getChilds1().isEmpty())
+                            for(Course.TypesDTO.Childs1DTO.Childs2DTO typesDTO1:types.get(0).getChilds1().get(0).getChilds2()){
                                    CourseEntity courseEntity = new CourseEntity();
                                    // A group header takes its id, title and count from the
                                    // Childs2DTO. Image and price fields stay unset.

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
-import com.sollato.ProfessionalEye.model.LoginModel;
-import com.sollato.ProfessionalEye.model.LoginModelImp;
+import com.sollato.ProfessionalEye.model.SettingModel;
+import com.sollato.ProfessionalEye.model.SettingModelImp;
 import com.sollato.ProfessionalEye.view.SettingView;
 
 /**
- * Presenter for SettingView, built on LoginModel. The status listener is notified before the view
+ * Presenter for SettingView, built on SettingModel. The status listener is notified before the view
  * on every outcome.
  */
 public class SettingPresenterImp extends BasePresenter<SettingView> implements SettingPresenter {
-    private LoginModel model;
+    private SettingModel model;
     private OnLoadStatusListener statusListener;
 
     public SettingPresenterImp() {
-        model = new LoginModelImp();
+        model = new SettingModelImp();
     }
 
     public void setOnLoadStatusListener(OnLoadStatusListener statusListener) {
@@ -31,7 +31,7 @@ public class SettingPresenterImp extends BasePresenter<SettingView> implements S
     @Override
     public void reqLogout(Context context, String userAccount, String passWord, int passwordType) {
         statusListener.onLoading();
-        model.login(context, userAccount, passWord, passwordType, new OnServiceListener() {
+        model.logout(context, userAccount, passWord, passwordType, new OnServiceListener() {
             @Override
             public void onSuccess(Object result) {
                 statusListener.onSuccess(1000);
