@@ -94,6 +94,16 @@ class MineApi {
             return null;
         });
 
+        // The avatar image: the content of the multipart body's one part, kept as the user's.
+        s.route("upload/avatar", req -> {
+            State.User u = req.user();
+            String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            int from = body.indexOf("\r\n\r\n"), to = body.lastIndexOf("\r\n--");
+            if (from < 0 || to <= from + 4) throw new Server.Refusal("没有图片");
+            u.avatarImage = body.substring(from + 4, to).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            return null;
+        });
+
         s.route("point/in", req -> pointList(s, req.user(), true));
         s.route("point/out", req -> pointList(s, req.user(), false));
 

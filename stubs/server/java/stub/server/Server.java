@@ -54,10 +54,13 @@ public class Server {
     public class Req {
         public final Map<String, String> form;
         public final String token;
+        /** The request body as sent (a multipart upload is read from it). */
+        public final byte[] body;
 
-        Req(Map<String, String> form, String token) {
+        Req(Map<String, String> form, String token, byte[] body) {
             this.form = form;
             this.token = token;
+            this.body = body;
         }
 
         public String str(String name) {
@@ -156,14 +159,16 @@ public class Server {
                 send(ex, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> form = parseForm(body);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = type != null && type.startsWith("multipart/") ? new HashMap<>()
+                    : parseForm(new String(raw, StandardCharsets.UTF_8));
             if (ex.getRequestURI().getRawQuery() != null) form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
             JsonObject out = new JsonObject();
             try {
                 Object data;
                 synchronized (state) {
-                    data = api.handle(new Req(form, ex.getRequestHeaders().getFirst("Token")));
+                    data = api.handle(new Req(form, ex.getRequestHeaders().getFirst("Token"), raw));
                 }
                 out.addProperty("code", OK);
                 out.addProperty("msg", "成功");

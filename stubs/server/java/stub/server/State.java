@@ -24,6 +24,8 @@ public class State {
         public String birth = "";
         public int age;
         public String avatar = "";
+        /** The image of the last avatar upload (upload/avatar), null before one. */
+        public byte[] avatarImage;
         /** Beans. Only a paid recharge (test code) or a test adds to it. */
         public int balance;
         public int vipLevel;

@@ -283,4 +283,21 @@ public class DownloadTest {
         assertNull(record("c112_train1.mp4"));
         assertTrue(new File(Constant.FILE_PATH, "c112_train3.mp4").exists());
     }
+
+    @Test
+    public void downloadList_resumeAnsweredWithAnErrorShowsItAndKeepsTheFile() throws IOException {
+        String userId = String.valueOf(rule.login("13900000803").id);
+        // Paused part way; the server has since moved the lesson, so its address answers 404.
+        DownloadInfo moved = earlier(userId, "c112_train3.mp4", "pause", 1000);
+        moved.setUrl(rule.server.fileUrl("course/moved/c112_train3.mp4"));
+        Constant.saveDownloadItem(moved);
+        home();
+
+        LimitActivity list = Robolectric.buildActivity(LimitActivity.class, new Intent(ctx, LimitActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_video_download);
+        holder(rows, 0).itemView.performClick();
+        until(() -> "下载出错".equals(statusText(rows, 0)) || over("c112_train3.mp4"));
+        assertEquals("下载出错", statusText(rows, 0));
+        assertEquals(1000, new File(Constant.FILE_PATH, "c112_train3.mp4").length());
+    }
 }

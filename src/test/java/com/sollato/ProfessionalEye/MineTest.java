@@ -1,5 +1,6 @@
 package com.sollato.ProfessionalEye;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,11 +52,18 @@ import com.sollato.ProfessionalEye.activity.fragment.CourseFragment;
 import com.sollato.ProfessionalEye.activity.fragment.MineFragment;
 import com.sollato.ProfessionalEye.help.QMUITipDialogHelp;
 import com.sollato.ProfessionalEye.presenter.ExtensionPresenterImp;
+import com.sollato.ProfessionalEye.service.ServiceFactory;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 import com.sollato.ProfessionalEye.zxing.android.CaptureActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -128,7 +136,7 @@ public class MineTest {
     }
 
     @Test
-    public void profileEditIsSavedAndReadBackByMineTab() {
+    public void profileEditIsSavedAndReadBackByMineTab() throws Exception {
         State.User u = rule.login("13800000001");
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         ((EditText) info.findViewById(R.id.name)).setText("王小明");
@@ -155,6 +163,16 @@ public class MineTest {
 
         AppCompatActivity host = hostMine();
         ServerRule.waitFor(() -> text(host, R.id.tv_mine_name).equals("明明"));
+
+        // An avatar upload carries its image to the server.
+        byte[] png = Files.readAllBytes(new File(rule.server.dataDir, "files/mine/avatar.png").toPath());
+        MultipartBody.Part image = MultipartBody.Part.createFormData("avatar", "avatar.png",
+                RequestBody.create(MediaType.parse("image/png"), png));
+        assertTrue(ServiceFactory.getInstance(app).createService(Constants.SVRVICE_BASEURL)
+                .uploadAvatar(PreferencesUtil.getSaveTokenFlag(app), image).blockingFirst().isOk());
+        synchronized (rule.server.state) {
+            assertArrayEquals(png, u.avatarImage);
+        }
     }
 
     /** In the picker dialog now showing: turns its wheel to index, then presses its submit button. */

@@ -259,6 +259,15 @@ public class StartTest {
             Thread.sleep(20);
         }
         assertNull(find(SweetUpdateAppDialog.class));
+
+        // A download that fails (the server has gone) says so.
+        installedVersion("1.0.0");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.waitFor(() -> find(SweetUpdateAppDialog.class) != null);
+        SweetUpdateAppDialog again = (SweetUpdateAppDialog) find(SweetUpdateAppDialog.class);
+        rule.server.stop();
+        again.findViewById(R.id.tv_upgrade).performClick();
+        ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Starts the splash, lets its delay pass and answers the screen it opened. */

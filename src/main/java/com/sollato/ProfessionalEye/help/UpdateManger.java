@@ -10,6 +10,8 @@ import android.os.Message;
 import androidx.core.content.FileProvider;
 
 import com.sollato.ProfessionalEye.Constants;
+import com.sollato.ProfessionalEye.file_download.DownloadIO;
+import com.sollato.ProfessionalEye.util.ToastUtils;
 import com.sollato.ProfessionalEye.widget.FlikerBar;
 import com.sollato.ProfessionalEye.widget.SweetUpdateAppDialog;
 
@@ -31,6 +33,7 @@ public class UpdateManger {
     //下载过程信息
     private final int DOWN_UPDATE = 1;
     private final int DOWN_OVER = 2;
+    private final int DOWN_ERROR = 3;
     //下载线程
     private Thread downLoadThread;
     //是否终止
@@ -76,11 +79,17 @@ public class UpdateManger {
 
         public void run() {
 
+            HttpURLConnection conn = null;
+
+            InputStream is = null;
+
+            FileOutputStream fos = null;
+
             try {
 
                 URL url = new URL(mApkUrl);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 conn.connect();
 
@@ -92,7 +101,7 @@ public class UpdateManger {
 
                     int length = conn.getContentLength();
 
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(Constants.APP_PATH);
 
@@ -114,7 +123,7 @@ public class UpdateManger {
 
                     File ApkFile = new File(apkFile);
 
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
 
                     int count = 0;
 
@@ -154,15 +163,23 @@ public class UpdateManger {
 
                     }
 
-                    fos.close();
+                } else {
 
-                    is.close();
+                    mHandler.sendEmptyMessage(DOWN_ERROR);
 
                 }
 
             } catch (Exception e) {
 
                 e.printStackTrace();
+
+                mHandler.sendEmptyMessage(DOWN_ERROR);
+
+            } finally {
+
+                DownloadIO.closeAll(fos, is);
+
+                if (conn != null) conn.disconnect();
 
             }
 
@@ -190,6 +207,14 @@ public class UpdateManger {
                     mFlikerbar.reset();
 
                     installApk();
+
+                    break;
+
+                case 3:
+
+                    mFlikerbar.reset();
+
+                    ToastUtils.showToast(mContext, "下载失败");
 
                     break;
 

@@ -24,10 +24,14 @@ import com.sollato.ProfessionalEye.entity.VersionCheck;
 
 import io.reactivex.Observable;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface AppServices {
     //发送验证码
@@ -45,8 +49,9 @@ public interface AppServices {
     Observable<BaseEntity<UserInfo>> queryUserInfo(@Header("Token") String token);
 
     //上传图片
+    @Multipart
     @POST("upload/avatar")
-    Observable<BaseEntity> uploadAvatar(@Header("Token") String token);
+    Observable<BaseEntity> uploadAvatar(@Header("Token") String token, @Part MultipartBody.Part image);
 
     //设置用户资料
     @POST("user/info/set")

@@ -23,11 +23,14 @@ public class NetStateReceiver extends BroadcastReceiver {
             ConnectivityManager connectivityManager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if(wifiNetInfo.isConnected()&&mobNetInfo.isConnected()){
+            // A device without the radio has no info for its type: that one counts as disconnected.
+            boolean wifiConnected=wifiNetInfo!=null&&wifiNetInfo.isConnected();
+            boolean mobConnected=mobNetInfo!=null&&mobNetInfo.isConnected();
+            if(wifiConnected&&mobConnected){
                 ToastUtils.showToast(context,"WIFI已连接,移动数据已连接");
-            }else if(wifiNetInfo.isConnected()&&!mobNetInfo.isConnected()){
+            }else if(wifiConnected&&!mobConnected){
                 ToastUtils.showToast(context,"WIFI已连接,移动数据已断开");
-            }else if(!wifiNetInfo.isConnected()&&mobNetInfo.isConnected()){
+            }else if(!wifiConnected&&mobConnected){
                 ToastUtils.showToast(context,"WIFI已断开,移动数据已连接");
             }else{
                 ToastUtils.showToast(context,"WIFI已断开,移动数据已断开");
@@ -39,6 +42,8 @@ public class NetStateReceiver extends BroadcastReceiver {
             StringBuilder sb=new StringBuilder();
             for(int i=0;i<networks.length;i++){
                 NetworkInfo networkInfo=connectivityManager.getNetworkInfo(networks[i]);
+                // A network gone since the listing has no info and is left out.
+                if(networkInfo==null) continue;
                 // Entries are appended with no separator, one per network the system lists.
                 sb.append(networkInfo.getTypeName()+" connect is "+networkInfo.isConnected());
             }

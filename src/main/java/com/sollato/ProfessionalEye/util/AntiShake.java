@@ -38,6 +38,7 @@ public class AntiShake {
     }
 
     public boolean check() {
-        return check(null);
+        // Keyed by the calling method's name (a Throwable's trace starts at this method).
+        return check(new Throwable().getStackTrace()[1].getMethodName());
     }
 }

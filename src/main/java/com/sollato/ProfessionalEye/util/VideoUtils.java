@@ -55,8 +55,7 @@ public class VideoUtils {
     public static String getContentMediaUri(Context context, Uri uri) {
         String[] data = new String[] {MediaStore.Images.Media.DATA};
 
-        try {
-            Cursor ca = context.getContentResolver().query(uri, data, null, null, null);
+        try (Cursor ca = context.getContentResolver().query(uri, data, null, null, null)) {
             if (ca != null) {
                 // Video and Images DATA are the same MediaColumns.DATA column, so this matches the
                 // projection.
@@ -65,7 +64,6 @@ public class VideoUtils {
                 if (ca.moveToFirst()) {
                     path = ca.getString(index);
                 }
-                ca.close();
                 return path;
             }
         } catch (Exception e) {

@@ -60,11 +60,11 @@ public class DownloadLimitManager {
         }
     }
 
-    public boolean getDownloadUrl(String url){
+    public synchronized boolean getDownloadUrl(String url){
        return downCalls.containsKey(url);
     }
 
-    public int getDownloadSize(){
+    public synchronized int getDownloadSize(){
         return downCalls.size();
     }
 
@@ -72,7 +72,7 @@ public class DownloadLimitManager {
      * Matches by URL, not by object, so a different DownloadInfo with the same URL counts as
      * already waiting.
      */
-    public boolean getWaitUrl(DownloadInfo downloadInfos) {
+    public synchronized boolean getWaitUrl(DownloadInfo downloadInfos) {
         for (DownloadInfo downloadInfo : downWait) {
             if (downloadInfo.getUrl().equals(downloadInfos.getUrl())) {
                 return true;
@@ -87,27 +87,31 @@ public class DownloadLimitManager {
         Observable.just(downloadInfos).filter(new Predicate<DownloadInfo>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) throws Exception {
-                // A URL that is already running is not started twice, but the queue is still
-                // advanced.
-                if (downCalls.containsKey(downloadInfo.getUrl())) {
-                    downNext();
-                    return false;
-                }
-
-                // All slots are busy, so the item is queued once and a "wait" status is posted.
-                // The chain stops here either way.
-                if (downCalls.size() >= maxCount) {
-
-                    if (!getWaitUrl(downloadInfo)) {
-                        downWait.add(downloadInfo);
-                        downloadInfo.setDownloadStatus("wait");
-                        EventBus.getDefault().post(downloadInfo);
+                synchronized (DownloadLimitManager.this) {
+                    // A URL that is already running is not started twice, but the queue is still
+                    // advanced.
+                    if (downCalls.containsKey(downloadInfo.getUrl())) {
+                        downNext();
+                        return false;
                     }
 
-                    return false;
-                }
+                    // All slots are busy, so the item is queued once and a "wait" status is posted.
+                    // The chain stops here either way.
+                    if (downCalls.size() >= maxCount) {
 
-                return true;
+                        if (!getWaitUrl(downloadInfo)) {
+                            downWait.add(downloadInfo);
+                            downloadInfo.setDownloadStatus("wait");
+                            EventBus.getDefault().post(downloadInfo);
+                        }
+
+                        return false;
+                    }
+
+                    // The slot is taken here, before the call exists, so a second start sees it.
+                    downCalls.put(downloadInfo.getUrl(), null);
+                    return true;
+                }
             }
         }).flatMap(new Function<DownloadInfo, ObservableSource<?>>() {
             @Override
@@ -133,7 +137,7 @@ public class DownloadLimitManager {
      * Starts the head of the wait queue only when a slot is free. The head is removed after
      * download() has been called with it.
      */
-    public void downNext(){
+    public synchronized void downNext(){
         if (downCalls.size() < maxCount && downWait.size() > 0) {
             download(downWait.get(0));
             try {
@@ -144,7 +148,7 @@ public class DownloadLimitManager {
         }
     }
 
-    public void pauseDownload(DownloadInfo downloadInfo) {
+    public synchronized void pauseDownload(DownloadInfo downloadInfo) {
         Call call = downCalls.get(downloadInfo.getUrl());
         if (call!=null) {
             call.cancel();//取消
@@ -158,7 +162,7 @@ public class DownloadLimitManager {
         Constant.updateDownloadInfo(downloadInfo);
     }
 
-    public void addWaitQueue(DownloadInfo downloadInfo) {
+    public synchronized void addWaitQueue(DownloadInfo downloadInfo) {
         if ( !getWaitUrl(downloadInfo)) {
             downWait.add(downloadInfo);
             DownloadInfo downloadInfos = new DownloadInfo(downloadInfo.getUrl(), "wait");
@@ -166,7 +170,7 @@ public class DownloadLimitManager {
         }
     }
 
-    public void cancelDownload(DownloadInfo downloadInfo) {
+    public synchronized void cancelDownload(DownloadInfo downloadInfo) {
         Call call = downCalls.get(downloadInfo.getUrl());
         if (call != null) {
             call.cancel();//取消
@@ -250,16 +254,28 @@ public class DownloadLimitManager {
                     .build();
             Call call = mClient.newCall(request);
             // Registered before execute so pause or cancel can abort the call while it blocks or
-            // reads. The aborted read then throws into onError.
-            downCalls.put(url, call);
+            // reads. The aborted read then throws into onError. A pause or cancel that came before
+            // has given the slot up, and no call is made.
+            synchronized (DownloadLimitManager.this) {
+                if (!downCalls.containsKey(url)) return;
+                downCalls.put(url, call);
+            }
             Response response = call.execute();
+            // An error answer is not file content: it ends in onError, and the file stays as it was.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
+            // Only a 206 continues the file; a 200 is the whole file, written from its start.
+            boolean resumed = response.code() == 206;
+            if (!resumed) downloadLength = 0;
             File file = new File(Constant.FILE_PATH, downloadInfo.getFileName());
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
                 is = response.body().byteStream();
-                // Append mode, so resumed bytes follow those already in the file.
-                fileOutputStream = new FileOutputStream(file, true);
+                // Append mode after a 206, so resumed bytes follow those already in the file.
+                fileOutputStream = new FileOutputStream(file, resumed);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -272,8 +288,10 @@ public class DownloadLimitManager {
                 fileOutputStream.flush();
                 // Removed only on a normal end. After an exception the entry stays, and onError
                 // relies on that to pause the download.
-                downCalls.remove(url);
-                downNext();
+                synchronized (DownloadLimitManager.this) {
+                    downCalls.remove(url);
+                    downNext();
+                }
             } finally {
                 //关闭IO流
                 DownloadIO.closeAll(is, fileOutputStream);

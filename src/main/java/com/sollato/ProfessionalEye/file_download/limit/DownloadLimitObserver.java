@@ -130,17 +130,20 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
      */
     private void calculateSave() {
         // Runs once, then a Timer clears the flag after 2000 ms. Events in between skip the speed
-        // update and the database write. Each run starts a new Timer thread.
+        // update and the database write. Each run starts a new Timer thread, ended once it has
+        // cleared the flag.
         if (isCalculate == 0){
             TLog.e("calculateSave");
             isCalculate = 1;
             String saveDrawable = SpeedUtils.FormetFileSize(getSpeed(downloadInfo));
             downloadInfo.setSpeed(saveDrawable);
             Constant.updateDownloadInfo(downloadInfo);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isCalculate = 0;
+                    timer.cancel();
 
                 }
             }, 2000);
