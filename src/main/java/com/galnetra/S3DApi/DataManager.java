@@ -25,7 +25,7 @@ public class DataManager {
                 JSONObject dataObject = json.getJSONObject("Data");
                 if( dataObject.has("Rotate") && dataObject.has("Move")){
                     // All six fields must hold numeric strings. A missing or non-numeric one
-                    // throws NumberFormatException, which is not caught here.
+                    // throws NumberFormatException, caught below, and nothing is stored.
                     float userRotate = Float.valueOf(dataObject.optString("Rotate"));
                     float userMove = Float.valueOf(dataObject.optString("Move"));
                     float userWpFix = Float.valueOf(dataObject.optString("WpFix"));
@@ -48,7 +48,7 @@ public class DataManager {
                     return false;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return true;
@@ -109,7 +109,7 @@ public class DataManager {
                 String wordsJson = wordsObject.toString();
                 S3DParamJni.nativeSet3DData(filePath + "/words.json",wordsJson);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -87,8 +87,8 @@ public class DetectEye {
              this.detectView = detectView;
              if (this.mTextureView != null){
                     eyeInfo = new EyeInfo();
+                    isShowEye = true;
              }
-             isShowEye = true;
              mHandler = new InnerHandler(this);
              mS3DApi.InitDetectEyes();
       }
@@ -108,15 +108,15 @@ public class DetectEye {
              }, 10);
       }
       /**
-       * Teardown order is repeating request, session, device, reader, then the callback thread.
-       * Joining the thread means no camera or reader callback is still running when the surfaces
-       * are released below.
+       * Teardown order is repeating request, session, device, the callback thread, then reader.
+       * Joining the thread means no camera or reader callback is still running when the reader
+       * is closed and the surfaces are released below.
        */
       public void stop(){
              Log.i(TAG, "stop...");
              isStop = true;
              if (mHandler != null)
-                    mHandler.removeCallbacks(null);
+                    mHandler.removeCallbacksAndMessages(null);
             
              if (cSession != null){
                     try {
@@ -133,12 +133,6 @@ public class DetectEye {
                     cameraDevice = null;
              }
 
-             if (cImageReader != null){
-                    cImageReader.close();
-                    cImageReader = null;
-                    captureRequestBuilder = null;
-             }
-
              if (cHandlerThread != null){
                     cHandlerThread.quitSafely();
                     try {
@@ -151,11 +145,20 @@ public class DetectEye {
                            Log.i(TAG, Log.getStackTraceString(e));
                     }
              }
+
+             if (cImageReader != null){
+                    cImageReader.close();
+                    cImageReader = null;
+                    captureRequestBuilder = null;
+             }
              if (previewRequestBuilder != null){
                     if (captureSurface != null)
                            previewRequestBuilder.removeTarget(captureSurface);
                     previewRequestBuilder = null;
              }
+             // The next session starts from the default crop, so zoom starts again from 1.
+             setZoomValue = 1;
+             sessionZoomValue = 1;
              if (captureRequestBuilder != null) {
                     captureRequestBuilder.removeTarget(captureSurface);
                     captureRequestBuilder = null;
@@ -271,8 +274,11 @@ public class DetectEye {
                 cDeviceOpenCallback = new CameraDevice.StateCallback() {
                            @Override
                            public void onOpened(CameraDevice camera) {
-                                  // Ignores an open that finishes after stop() has been called.
-                                  if (isStop) return;
+                                  // Closes an open that finishes after stop() has been called.
+                                  if (isStop) {
+                                         camera.close();
+                                         return;
+                                  }
                                   cameraDevice = camera;
                                   try{
                                          cameraDevice.createCaptureSession(getSurfaceList(), new CameraCaptureSession.StateCallback() {
@@ -294,7 +300,7 @@ public class DetectEye {
                                                        
                                                 }
                                          }, getCHandler());
-                                  }catch (CameraAccessException e){
+                                  }catch (Exception e){
                                          Log.i(TAG, Log.getStackTraceString(e));
                                   }
                                  

@@ -108,7 +108,7 @@ public class S3DApi {
                         // When render-mode checking or adjust mode is requested, no stored render
                         // type is applied here. Otherwise the stored CheckRenderType value is
                         // used, and -1 means nothing is stored.
-                        if (builder.isCheckRenderMode || builder.isAdjustMode) {
+                        if (builder != null && (builder.isCheckRenderMode || builder.isAdjustMode)) {
                             initResult();
                         } else {
                             //判断是否设置渲染模式
@@ -1217,7 +1217,10 @@ public class S3DApi {
         }
         setOtherCameraPara();
         // Each call replaces the handler. The update runnable always reposts through the current
-        // mHandler field.
+        // mHandler field, so a chain still queued on the old handler is removed first.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mS3DUpdateRunnable);
+        }
         mHandler = new Handler();
         mHandler.postDelayed(mS3DUpdateRunnable, 200);
         return true;
@@ -1264,6 +1267,9 @@ public class S3DApi {
             detectEye.start();
         }
         setOtherCameraPara();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mS3DUpdateRunnable);
+        }
         mHandler = new Handler();
         mHandler.postDelayed(mS3DUpdateRunnable, 100);
     }
@@ -1275,10 +1281,12 @@ public class S3DApi {
         if (detectEye != null) {
             detectEye.stop();
         }
-        // Clearing mHandler stops mS3DUpdateRunnable from reposting itself. It also makes
-        // getDetectEyesState return -1 from then on.
+        // The camera restarts unzoomed, so the next zoom request is forwarded again.
+        zoomValue = 1;
+        // The queued mS3DUpdateRunnable is removed, and clearing mHandler stops it from reposting
+        // itself. It also makes getDetectEyesState return -1 from then on.
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacks(mS3DUpdateRunnable);
             mHandler = null;
         }
     }

@@ -177,7 +177,7 @@ public class S3DDraw {
             // capacity is never read past that.
             rgbaBuffer.put(rgba).position(0);
 
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mImageTextures[0]);
 
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
@@ -444,6 +444,9 @@ public class S3DDraw {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
             if (needupdate) {
                 RefreshTextures();
+            }
+            // Bound and pointed at on every pass, as the program may have been replaced.
+            if (mImageTextures[0] != -1) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mImageTextures[0]);
                 int loc1 = GLES20.glGetUniformLocation(programId, "sRgbTexture");
                 GLES20.glUniform1i(loc1, 2);

@@ -71,7 +71,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
     private int refresh;
 	private byte[] detectBytes;
     private byte[] recordBytes;
-	private int detectStatus = 0;
+	private volatile int detectStatus = 0;
 	private int frameIndex = 0;
 	private int frameSkip = 12;
 	private boolean isStartDraw = false;//Draw Start
@@ -104,7 +104,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 	 * The bitmap must be non-null. The previous bitmap is recycled, so callers must not use it
 	 * after passing a new one.
 	 */
-	public void setViewImage(Bitmap bitmap) {
+	public synchronized void setViewImage(Bitmap bitmap) {
 		if (mViewImage != null) {
 			mViewImage.recycle();
 		}
@@ -355,12 +355,15 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 				   SetADJustImage(2);  
 				 }	 
 			 }
-			if (mImageChange) {
-				if (mViewImage != null) {
-					GLES20.glDeleteTextures(1, mImageTextures, 0);
-					OpenGLUtil.genTexturesByBitmap(mImageTextures, mViewImage);
+			// Under the lock setViewImage takes, so the bitmap is not recycled mid-upload.
+			synchronized (this) {
+				if (mImageChange) {
+					if (mViewImage != null) {
+						GLES20.glDeleteTextures(1, mImageTextures, 0);
+						OpenGLUtil.genTexturesByBitmap(mImageTextures, mViewImage);
+					}
+					mImageChange = false;
 				}
-				mImageChange = false;
 			}
 			if (4 == mS3DApi.getS3DType()) {
 				OnSnapshot();

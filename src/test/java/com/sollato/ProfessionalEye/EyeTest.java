@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,6 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +77,19 @@ public class EyeTest {
         @Implementation
         protected static double nativeGetLcdCurrL() {
             return 450;
+        }
+    }
+
+    /** The library's init, held until the test lets it go on. */
+    @Implements(S3DParamJni.class)
+    public static class ShadowHeldInit extends ShadowS3DParamJni {
+        static final CountDownLatch go = new CountDownLatch(1);
+
+        @Implementation
+        protected static int nativeInit(Context context, String filesPath, String modeFilesPath, String iniPath,
+                String cachePath, boolean isTV) throws InterruptedException {
+            go.await();
+            return 0;
         }
     }
 
@@ -164,6 +179,29 @@ public class EyeTest {
         assertEquals(0.1, v.left, 1e-9);
         assertEquals(0.12, v.right, 1e-9);
         assertEquals(0.15, v.both, 1e-9);
+    }
+
+    @Test
+    @Config(shadows = ShadowHeldInit.class)
+    public void s3dApiMadeWithContextOnlyAnswersTheListenerSetDuringInit() {
+        S3DApi.set3DConnectData(RuntimeEnvironment.getApplication(), PlayTest.companionAnswer());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        S3DApi api = new S3DApi(host);
+        List<Integer> failures = new ArrayList<>();
+        api.setInitListener(new S3DApi.S3DInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code) {
+                failures.add(code);
+            }
+        });
+        ShadowHeldInit.go.countDown();
+        // Made without a builder, it has no options to apply: it reports so on the UI thread.
+        ServerRule.waitFor(() -> !failures.isEmpty());
+        assertEquals(Collections.singletonList(S3DApi.InitFailed.NOCAMERA), failures);
     }
 
     // ---------------------------------------------------------------- sight check

@@ -176,6 +176,31 @@ public class PlayTest {
     }
 
     @Test
+    public void obtain3DParameters_answerWithoutMoIndexIsNotStoredAndTheAppGoesOn() {
+        rule.login("13900000704");
+        PackageInfo companion = new PackageInfo();
+        companion.packageName = "com.galnetra.connect3d";
+        shadowOf(ctx.getPackageManager()).installPackage(companion);
+        CourseDetailsActivity details = openCourse();
+        tapLesson(details, 0);
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.download3DConBtn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(details).getNextStartedActivityForResult();
+
+        // An answer that leaves out moIndex.
+        String json = new String(Base64.decode(companionAnswer(), Base64.DEFAULT), StandardCharsets.UTF_8)
+                .replace("\"moIndex\":\"0\",", "");
+        shadowOf(details).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().putExtra("INTENT_DATA_KEY_3DPARAMS",
+                Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+        assertFalse(S3DApi.checkParams(ctx));
+
+        // The lesson asks for the parameters again.
+        tapLesson(details, 0);
+        idle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void playLesson_playsServedVideosAndReportsOnLeaving() {
         State.User u = rule.login("13900000702");
         S3DApi.set3DConnectData(ctx, companionAnswer());
