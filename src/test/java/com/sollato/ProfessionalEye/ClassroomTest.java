@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sollato.ProfessionalEye.activity.NewsWebActivity;
 import com.sollato.ProfessionalEye.activity.fragment.ClassroomFragment;
@@ -70,6 +72,25 @@ public class ClassroomTest {
         assertEquals("视力自测与记录", text(sections.getChildAt(2), R.id.tv_product_exp_title));
         assertEquals("课程由专业人员设计，按系统训练与单项训练分组，每节课几分钟，随时随地都能练。",
                 text(sections.getChildAt(1), R.id.tv_product_exp_content));
+    }
+
+    /** The product introduction's sections shown in the host. */
+    private static boolean sectionsShown(AppCompatActivity host) {
+        LinearLayout sections = host.findViewById(R.id.ll_product_exp);
+        return sections != null && sections.getChildCount() == 3;
+    }
+
+    @Test
+    public void classroomTab_keepsItsTwoPagesWhenItsViewIsMadeAgain() {
+        rule.login("13800000004");
+        AppCompatActivity host = hostClassroom();
+        ServerRule.waitFor(() -> sectionsShown(host));
+        // The tab's view goes and comes back while the tab itself stays.
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.vp_home_room)).getAdapter().getCount());
+        ServerRule.waitFor(() -> sectionsShown(host));
     }
 
     @Test

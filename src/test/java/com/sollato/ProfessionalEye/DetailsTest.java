@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.sollato.ProfessionalEye.activity.BuyCourseActivity;
 import com.sollato.ProfessionalEye.activity.CashierActivity;
 import com.sollato.ProfessionalEye.activity.CourseDetailsActivity;
+import com.sollato.ProfessionalEye.activity.DownloadTabActivity;
 import com.sollato.ProfessionalEye.activity.MainActivity;
 import com.sollato.ProfessionalEye.entity.CourseInfo;
 import com.sollato.ProfessionalEye.greendao.dbManager.CourseInfoDbManager;
@@ -129,6 +130,20 @@ public class DetailsTest {
         assertEquals(title, text(offline, R.id.tv_course_info_title));
         assertEquals(lessons("1"), count(offline, R.id.rcy_adaptive_train));
         assertEquals(lessons("0"), count(offline, R.id.rcy_formal_course));
+    }
+
+    @Test
+    public void download_tappedWithNoDetailsLoaded_opensTheDownloadScreen() {
+        rule.login("13900000504");
+        // Nothing answers and nothing is cached, so the details never come.
+        Constants.SVRVICE_BASEURL = "http://127.0.0.1:1/";
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(ctx, CourseDetailsActivity.class).putExtra("id", COURSE_ID)).setup().get();
+        details.findViewById(R.id.tv_download_course).performClick();
+        // The lessons are handed to the download screen 500 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(DownloadTabActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

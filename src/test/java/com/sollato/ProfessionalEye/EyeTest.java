@@ -1,6 +1,7 @@
 package com.sollato.ProfessionalEye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnetra.S3DApi.S3DApi;
 import com.galnetra.S3DApi.S3DParamJni;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sollato.ProfessionalEye.activity.AnswerFinishActivity;
 import com.sollato.ProfessionalEye.activity.EyeFinishActivity;
 import com.sollato.ProfessionalEye.activity.EyeRecordActivity;
@@ -59,7 +61,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.s3d.ShadowS3DParamJni;
 import stub.server.EyeApi;
@@ -125,16 +129,16 @@ public class EyeTest {
         }
     }
 
-    /** Answers the rings of `levels` levels right, then misses twice on the next level. */
-    private static void pass(EyeSightActivity a, int levels) {
+    /** Answers the rings of `levels` levels right, then misses twice on the next level; gives the angles shown. */
+    private static List<Integer> pass(EyeSightActivity a, int levels) {
+        List<Integer> shown = new ArrayList<>();
         // The tip panel of the pass is closed first.
         tap(a.findViewById(R.id.stepBtn));
-        for (int i = 0; i < levels * 3; i++) {
-            tap(button(a, expectedAngle(a)));
+        for (int i = 0; i < levels * 3 + 2; i++) {
+            shown.add(expectedAngle(a));
+            tap(button(a, i < levels * 3 ? shown.get(i) : (shown.get(i) + 90) % 360));
         }
-        for (int i = 0; i < 2; i++) {
-            tap(button(a, (expectedAngle(a) + 90) % 360));
-        }
+        return shown;
     }
 
     @Test
@@ -152,10 +156,13 @@ public class EyeTest {
         });
         tap(sight.findViewById(R.id.stepBtn)); // the introduction's "next"
 
-        pass(sight, 2); // right eye: levels 0.1 and 0.12 read, 0.15 missed
+        List<Integer> right = pass(sight, 2); // right eye: levels 0.1 and 0.12 read, 0.15 missed
         assertEquals(View.VISIBLE, sight.findViewById(R.id.testTipLayout).getVisibility());
-        pass(sight, 0); // left eye: 0.1 missed
-        pass(sight, 3); // both eyes: up to 0.15 read
+        List<Integer> left = pass(sight, 0); // left eye: 0.1 missed
+        List<Integer> both = pass(sight, 3); // both eyes: up to 0.15 read
+        // Each pass draws its own orientations (the later two repeating all of the first pass's
+        // by chance: 1 in 82,944).
+        assertFalse(left.equals(right.subList(0, 2)) && both.subList(0, 8).equals(right));
 
         Intent next = shadowOf(sight).getNextStartedActivity();
         assertEquals(EyeFinishActivity.class.getName(), next.getComponent().getClassName());
@@ -220,8 +227,8 @@ public class EyeTest {
         return started[0];
     }
 
-    private static void collect(View v, List<RadioButton> out) {
-        if (v instanceof RadioButton) out.add((RadioButton) v);
+    private static void collect(View v, List<CompoundButton> out) {
+        if (v instanceof CompoundButton) out.add((CompoundButton) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
@@ -229,10 +236,10 @@ public class EyeTest {
 
     /** Picks the named options of the page shown, then taps Next and waits for the next page. */
     private static void answer(SightCheckActivity a, String... options) {
-        List<RadioButton> radios = new ArrayList<>();
-        collect(a.findViewById(R.id.questionLayout), radios);
+        List<CompoundButton> buttons = new ArrayList<>();
+        collect(a.findViewById(R.id.questionLayout), buttons);
         for (String option : options) {
-            for (RadioButton r : radios) {
+            for (CompoundButton r : buttons) {
                 if (r.getText().toString().equals(option)) tap(r);
             }
         }
@@ -273,6 +280,57 @@ public class EyeTest {
         assertEquals("50%", ((TextView) finish.findViewById(R.id.rate1Tv)).getText().toString());
         assertEquals("0%", ((TextView) finish.findViewById(R.id.rate2Tv)).getText().toString());
         assertEquals("100%", ((TextView) finish.findViewById(R.id.rate3Tv)).getText().toString());
+    }
+
+    /** The server's sight-check pages replaced by the given list (JSON, single quotes will do). */
+    private void screens(String list) {
+        rule.server.route("vision/screen/list", req -> {
+            req.user();
+            return JsonParser.parseString("{'list':" + list + "}");
+        });
+    }
+
+    private static SightCheckActivity openSightCheck() {
+        FragmentActivity host = eyeTab();
+        tap(host.findViewById(R.id.sight_sight_check));
+        Intent started = waitForStarted(host);
+        assertEquals(SightCheckActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SightCheckActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void sightCheckFirstPageOfAPictureWithRadiosAndCheckBoxes() {
+        rule.login("13800000905");
+        S3DApi.set3DConnectData(RuntimeEnvironment.getApplication(), PlayTest.companionAnswer());
+        List<String> played = Collections.synchronizedList(new ArrayList<>());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(ReflectionHelpers.getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        });
+        String image = rule.server.fileUrl("eye/screen_2.png");
+        screens("[{'id':2,'title':'立体图形辨认','media_type':1,'image':'" + image + "','video':'','type':2,"
+                + "'multi_question':[{'question':'哪个图形看起来离你最近？','option':['圆形','方形'],'answer':['圆形']},"
+                + "{'question':'哪些是立体图形？','option':['球','方块','圆圈'],'answer':['球','方块']}]}]");
+        SightCheckActivity a = openSightCheck();
+        // The first page's picture goes to the player, as a later page's does.
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !played.isEmpty();
+        });
+        assertEquals(image, played.get(0));
+
+        // Both questions answered, the radio one last: Next is on and ends the check.
+        answer(a, "球", "方块", "圆形");
+        assertEquals(AnswerFinishActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sightCheckWithNoQuestionsOpensEmpty() {
+        rule.login("13800000906");
+        screens("[]");
+        SightCheckActivity a = openSightCheck();
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.questionLayout)).getChildCount());
+        assertFalse(a.findViewById(R.id.nextBtn).isEnabled());
     }
 
     // ---------------------------------------------------------------- questionnaire

@@ -294,7 +294,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
                     public void run() {
                         // Posted sticky so DownloadTabActivity still gets the event if it
                         // subscribes after the 500 ms delay.
-                        EventBus.getDefault().postSticky(new EventCourseTab(mCourseInfo.getVideoSize(), trainCourseList, formalCourseList));
+                        EventBus.getDefault().postSticky(new EventCourseTab(mCourseInfo != null ? mCourseInfo.getVideoSize() : 0, trainCourseList, formalCourseList));
                     }
                 },500);
 

@@ -205,10 +205,10 @@ public class DownloadTabActivity extends MvpBaseActivity {
     }
 
     /**
-     * Delivered on a background thread, so every adapter and view change below is posted with
-     * runOnUiThread.
+     * Delivered on the main thread, where onEvent clears and refills the tab lists, so the lists
+     * are read and changed there only.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(DownloadInfo info) {
         updateProgress(info);
     }

@@ -431,12 +431,12 @@ public class EyeRecordActivity extends MvpBaseActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String msg = jsonObject.getString("msg");
                                 if (StringUtils.isNotEmpty(msg))
-                                    msg = msg;
+                                    ToastUtils.showToast(EyeRecordActivity.this, msg);
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             }
                         } else if (e instanceof SocketTimeoutException) {
-
+                            ToastUtils.showToast(EyeRecordActivity.this, "服务器异常，请稍后再试");
                         }
 
                     }

@@ -114,7 +114,8 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
 
     private void initTestData() {
         // 13 levels match the 39 images in testImgIdList and the 0..12 range scored by
-        // getEyeSightResult.
+        // getEyeSightResult. Each pass draws its own lists in place of the last pass's.
+        totalList.clear();
         for (int i = 0; i < 13; i++) {
             List<Integer> tempList = Arrays.asList(0, 90, 180, 270);
             // Shuffling in place works because Arrays.asList is fixed-size but writable. Only the

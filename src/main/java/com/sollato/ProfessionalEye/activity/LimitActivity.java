@@ -293,10 +293,10 @@ public class LimitActivity extends MvpBaseActivity {
     }
 
     /**
-     * Delivered on a background thread, so the row is replaced here but the adapter is notified
-     * through runOnUiThread.
+     * Delivered on the main thread, where the list is read and changed everywhere else, so the
+     * row is replaced and the adapter notified there.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(DownloadInfo downloadInfo) {
         // Updates are dropped in edit mode, because replacing a row with a fresh DownloadInfo
         // would lose its selection and edit flags.

@@ -497,15 +497,15 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
             Log.e(TAG, "###########  startPlay ############");
             try {
                     // reset() returns the player to the idle state, so setDataSource is legal
-                    // whether the player was new, playing or completed. prepare() is synchronous,
-                    // and onPrepared then starts playback. Failures are only logged and leave the
-                    // player unprepared.
+                    // whether the player was new, playing or completed. prepareAsync() prepares
+                    // off the main thread, and onPrepared then starts playback. Failures are only
+                    // logged and leave the player unprepared.
                     mMediaPlayer.reset();
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.setDataSource(mFilePath);
                     Log.e(TAG, "startPlay setVideoUrl  mFilePath:" + mFilePath);
                     mMediaPlayer.setSurface(mS3DApi.getVideoSurface());
-                    mMediaPlayer.prepare();
+                    mMediaPlayer.prepareAsync();
             } catch (IllegalArgumentException e) {
                 Log.e(TAG, "MediaPlayer throws IllegalArgumentException");
             } catch (IllegalStateException e) {
@@ -708,12 +708,14 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
 
                         radioGroup.addView(checkBox);
                         questionView.getRadioGroup().addView(radioGroup);
-                        currentPageRGList.add(radioGroup);
                     }
                 }
-                // Each question's RadioGroup is recorded here so the radio click handler can check
-                // that every question on the page is answered.
-                currentPageRGList.add(questionView.getRadioGroup());
+                // Each radio question's RadioGroup is recorded here so the radio click handler can
+                // check that every radio question on the page is answered. Groups of check boxes
+                // never report a checked radio button, so they are left out.
+                if (question.getqAnswer().size() < 2) {
+                    currentPageRGList.add(questionView.getRadioGroup());
+                }
                 questionLayout.addView(questionView);
             }
         } else {
@@ -874,11 +876,17 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
             }
 
             Log.e(TAG, "###### JSON DATA " + jsonArray);
-            // The first video becomes the start path only if it is non-empty; otherwise the static
-            // mFilePath keeps its previous value. If the proxy lookup fails, the unproxied path
-            // stays.
-            if (!sightQuestionList.get(0).getVideoUrl().isEmpty()) {
+            // With no questions there is no first path or id to take.
+            if (sightQuestionList.isEmpty()) {
+                return;
+            }
+            // The first page's path is chosen by media type as for later pages: a type above 1
+            // plays the video URL, otherwise the image URL. If the proxy lookup fails, the
+            // unproxied path stays.
+            if (sightQuestionList.get(0).getMediaType() > 1) {
                 mFilePath = sightQuestionList.get(0).getVideoUrl();
+            } else {
+                mFilePath = sightQuestionList.get(0).getImgUrl();
             }
             try {
                 mFilePath = AppLct.getProxy(AppLct.getContext()).getProxyUrl(mFilePath);

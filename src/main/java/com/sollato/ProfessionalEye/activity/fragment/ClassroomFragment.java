@@ -80,6 +80,8 @@ public class ClassroomFragment extends Fragment {
             mTitle.add(getString(R.string.hot_inform));
         }
 
+        // fragList is refilled with each view, so the last view's pair is dropped first.
+        fragList.clear();
         expoundFragment = ProductExpoundFragment.newInstance(1);
         informFragment = HotInformFragment.newInstance(2);
         fragList.add(expoundFragment);
@@ -90,7 +92,7 @@ public class ClassroomFragment extends Fragment {
     public void initViewPage() {
         // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches
         // RESUMED.
-        vpAdapter = new CollectFragAdapter(getActivity().getSupportFragmentManager(), 1,
+        vpAdapter = new CollectFragAdapter(getChildFragmentManager(), 1,
                 fragList);
         vpHomeRoom.setAdapter(vpAdapter);
         // With two pages and a limit of 1, the page beside the current one stays created, so both
