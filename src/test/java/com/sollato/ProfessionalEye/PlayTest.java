@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.sollato.ProfessionalEye.activity.MainActivity;
 import com.sollato.ProfessionalEye.activity.PlayRecordActivity;
 import com.sollato.ProfessionalEye.activity.Video3DActivity;
 import com.sollato.ProfessionalEye.entity.TrainUnSubmit;
+import com.sollato.ProfessionalEye.entity.VideoPair;
 import com.sollato.ProfessionalEye.widget.SweetVerifyDialog;
 
 import java.net.HttpURLConnection;
@@ -37,6 +40,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Pair;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,6 +70,10 @@ public class PlayTest {
 
     /** The videos the device's media player was given, as the host plays them. */
     private final List<String> played = Collections.synchronizedList(new ArrayList<>());
+
+    /** The served videos' length and loading time on the host's player. */
+    private int duration = 60_000;
+    private int loading = 0;
 
     private Context ctx;
 
@@ -94,7 +104,7 @@ public class PlayTest {
             return null;
         }
         played.add(uri);
-        return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        return new ShadowMediaPlayer.MediaInfo(duration, loading);
     }
 
     /** The companion app's answer: the device's 3D parameters, base64. */
@@ -252,6 +262,120 @@ public class PlayTest {
         RecyclerView list = history.get().findViewById(R.id.rcy_course_record);
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** The player's intent for the course's first lesson, with the 3D parameters in place. */
+    private Intent playIntent(String mobile) {
+        rule.login(mobile);
+        S3DApi.set3DConnectData(ctx, companionAnswer());
+        CourseDetailsActivity details = openCourse();
+        tapLesson(details, 0);
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<VideoPair> lessons(Intent play) {
+        return (List<VideoPair>) play.getSerializableExtra("file_url_list");
+    }
+
+    @Test
+    public void playLesson_seekBarFollowsAVideoPastHalfAnHour() {
+        duration = 60 * 60_000;
+        Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, playIntent("13900000704")).setup().get();
+        View playPause = player.findViewById(R.id.rl_play_pause);
+        await(() -> playPause.isSelected());
+
+        idle(40 * 60_000);
+        SeekBar bar = player.findViewById(R.id.lite_controller_seek_bar);
+        assertEquals(667, bar.getProgress(), 3);
+    }
+
+    @Test
+    public void playLesson_doubleTapWhileLoadingWaitsForTheVideo() {
+        loading = 2_000;
+        // As a device's player: start() before the video is loaded is an error, and then completion.
+        ShadowMediaPlayer.setCreateListener((mp, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, playIntent("13900000705")).setup().get();
+        TextView title = player.findViewById(R.id.lite_top_bar_title);
+        View playPause = player.findViewById(R.id.rl_play_pause);
+        String first = title.getText().toString();
+        await(() -> played.size() == 1);
+        doubleTap(player);
+        idle(3_000);
+        await(() -> playPause.isSelected());
+        assertEquals(first, title.getText().toString());
+        assertEquals(1, played.size());
+
+        // And while the next lesson loads.
+        player.findViewById(R.id.rl_play_next).performClick();
+        await(() -> played.size() == 2);
+        String second = title.getText().toString();
+        doubleTap(player);
+        idle(3_000);
+        assertEquals(second, title.getText().toString());
+        assertEquals(2, played.size());
+    }
+
+    private static void doubleTap(Activity a) {
+        View screen = a.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            a.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN,
+                    screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+            a.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP,
+                    screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        }
+    }
+
+    @Test
+    public void playNext_skipsALessonWithoutVideoAndPlaysTheNextFromTheCache() {
+        Intent play = playIntent("13900000706");
+        List<VideoPair> lessons = lessons(play);
+        // The second lesson has no video; the third was played before, so the cache holds it.
+        lessons.get(1).setNetPair(new Pair<>("", lessons.get(1).getNetPair().getSecond()));
+        play.putExtra("file_url_list", (java.io.Serializable) lessons);
+        String third = lessons.get(2).getNetPair().getFirst();
+        ServerRule.waitFor(() -> AppLct.getProxy(ctx).getProxyUrl(third).startsWith("file:"));
+
+        Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, play).setup().get();
+        TextView title = player.findViewById(R.id.lite_top_bar_title);
+        View playPause = player.findViewById(R.id.rl_play_pause);
+        await(() -> playPause.isSelected());
+        player.findViewById(R.id.rl_play_next).performClick();
+        await(() -> played.size() == 2);
+        assertEquals(lessons.get(2).getLocalPair().getSecond(), title.getText().toString());
+        assertEquals(AppLct.getProxy(ctx).getProxyUrl(third), played.get(1));
+    }
+
+    @Test
+    public void playNext_aLessonThatCanNotBeReadDoesNotEndTheApp() {
+        Intent play = playIntent("13900000707");
+        List<VideoPair> lessons = lessons(play);
+        // The server no longer has the second lesson's video; a device's retriever fails on it.
+        String gone = rule.server.fileUrl("course/videos/gone.mp4");
+        lessons.get(1).setNetPair(new Pair<>(gone, lessons.get(1).getNetPair().getSecond()));
+        play.putExtra("file_url_list", (java.io.Serializable) lessons);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(gone),
+                new IllegalArgumentException("setDataSource failed"));
+        // As on a device, an exception that no thread catches ends the app.
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, play).setup().get();
+            TextView title = player.findViewById(R.id.lite_top_bar_title);
+            View playPause = player.findViewById(R.id.rl_play_pause);
+            await(() -> playPause.isSelected());
+            player.findViewById(R.id.rl_play_next).performClick();
+            idle(1_000);
+            player.findViewById(R.id.rl_play_next).performClick();
+            await(() -> played.size() == 2);
+            assertEquals(lessons.get(2).getLocalPair().getSecond(), title.getText().toString());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(device);
+        }
     }
 
     @Test

@@ -216,7 +216,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             // 处理双击事件
             if (mMediaPlayer.isPlaying()) {
                 stopPlayer();
-            } else {
+            } else if (rlPlayPause.isEnabled()) {
                 startPlayer();
             }
             return false;
@@ -339,7 +339,8 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             try {
                 // reset returns the player to idle so a new data source can be set for the next
                 // episode. If mFileUrl is empty, no source is set and prepareAsync throws
-                // IllegalStateException, which is caught below.
+                // IllegalStateException, which is caught below. Play/pause waits for onPrepared.
+                rlPlayPause.setEnabled(false);
                 mMediaPlayer.reset();
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 if (mFileUrl != null && !mFileUrl.isEmpty())
@@ -425,10 +426,10 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             // screen), matching the two drawer buttons.
             if (state == 0) {
                 mS3DApi.setDisplayMode(2);
-                tvStandard.setSelected(true);
+                runOnUiThread(() -> tvStandard.setSelected(true));
             } else if (state == 1) {
                 mS3DApi.setDisplayMode(0);
-                tvFullScr.setSelected(true);
+                runOnUiThread(() -> tvFullScr.setSelected(true));
             }
         }
     };
@@ -529,7 +530,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             }
             // 重置视频信息
             playNextSet();
-            configPlayerPath();
+            new Thread(() -> configPlayerPath()).start();
         }
 
         @Override
@@ -672,7 +673,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 }
                 // 重置视频信息
                 playNextSet();
-                configPlayerPath();
+                new Thread(() -> configPlayerPath()).start();
                 break;
             // Tapping the icon mutes and remembers the bar value. Tapping again restores that
             // value only if it is strictly between 0 and 255.
@@ -777,8 +778,8 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
 
         viewTimes = new ArrayList<>();
 
-        // Stays disabled until the first onPrepared, so play/pause cannot act on an unprepared
-        // player.
+        // Stays disabled until onPrepared (startPlay disables it again for each entry), so
+        // play/pause cannot act on an unprepared player.
         rlPlayPause.setEnabled(false);
 
         // 设置播放进度是否显示
@@ -1048,8 +1049,9 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         }
         // When offline, entries without a local path are skipped, and setting pos to -1 wraps the
         // scan back to 0. The loop only ends offline if some entry has a local path, which
-        // checkPlaySet ensures at start. When online, the first entry reached is taken, local path
-        // first, then net path.
+        // checkPlaySet ensures at start. When online, entries with neither path are skipped the same
+        // way, and the first other entry reached is taken, local path first, then net path through
+        // the cache proxy.
         for (int pos = videoPos; pos < urls.size(); pos++) {
             String title = (String) urls.get(pos).getLocalPair().getSecond();
             String local = (String) urls.get(pos).getLocalPair().getFirst();
@@ -1064,14 +1066,15 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 videoPos = pos;
                 break;
             } else {
-                if (netState == -1) {
-                    // 网络不可用时，继续遍历
+                if (netState == -1 || net.equals("")) {
+                    // 网络不可用或没有网络地址时，继续遍历
                     if (pos == urls.size() - 1) {
                         pos = -1;
                     }
                     continue;
                 } else {
-                    mFileUrl = net;
+                    proxy = AppLct.getProxy(this);
+                    mFileUrl = proxy.getProxyUrl(net);
                     tvVideoTitle.setText(title);
                     viewTimes.add(viewTime);
                     viewTime = 0;
@@ -1085,12 +1088,17 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
     @SneakyThrows
     private void configPlayerPath() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        if (mFileUrl.contains("http")) {
-            mediaMetadataRetriever.setDataSource(mFileUrl, new HashMap<String, String>());
-        } else if (mFileUrl.contains("file")) {
-            mediaMetadataRetriever.setDataSource(mFileUrl.replace("file://", ""));
-        } else {
-            mediaMetadataRetriever.setDataSource(mFileUrl);
+        try {
+            if (mFileUrl.contains("http")) {
+                mediaMetadataRetriever.setDataSource(mFileUrl, new HashMap<String, String>());
+            } else if (mFileUrl.contains("file")) {
+                mediaMetadataRetriever.setDataSource(mFileUrl.replace("file://", ""));
+            } else {
+                mediaMetadataRetriever.setDataSource(mFileUrl);
+            }
+        } catch (RuntimeException e) {
+            // Unreadable source: no metadata is found below, and the player reports its own failure.
+            Log.e(TAG, "MediaMetadataRetriever throws " + e);
         }
         String rotationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         if (rotationString != null) {
@@ -1252,7 +1260,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 // Maps the playback position onto the 0..1000 bar. For example, 30000 ms into a
                 // 120000 ms video gives 1000 * 30000 / 120000 = 250. The duration > 0 check above
                 // keeps this from dividing by zero before the duration is known.
-                long pos = mMaxSeekBarValue * position / duration;
+                long pos = (long) mMaxSeekBarValue * position / duration;
                 mSeekBar.setProgress((int) pos);
             }
         }
