@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.sollato.ProfessionalEye.activity.MainActivity;
 import com.sollato.ProfessionalEye.activity.MineAccountActivity;
 import com.sollato.ProfessionalEye.activity.MyOrderActivity;
@@ -142,6 +143,25 @@ public class AccountTest {
         assertEquals(orderNo.replace("EyePro", ""), text(detail, R.id.payNumTv));
         assertEquals("微信支付", text(detail, R.id.payTypeTv));
         assertEquals(View.GONE, detail.findViewById(R.id.orderPayTime).getVisibility());
+    }
+
+    @Test
+    public void rechargeResult_paidOrderShowsItsPayTime() {
+        // a paid order as user/order/recharge answers it (no payment is made here)
+        RechargeOrderInfo.OrderInfo paid = new Gson().fromJson("{\"orderNo\":\"EyePro202405010001\",\"price\":30,"
+                + "\"transfer\":30,\"payStatus\":1,\"payType\":3,\"orderTime\":\"2024-05-01 10:00:00\","
+                + "\"payTime\":\"2024-05-01 10:01:30\"}", RechargeOrderInfo.OrderInfo.class);
+        Intent intent = new Intent(app, RechargeResultActivity.class).putExtra("order", paid);
+        RechargeResultActivity detail = Robolectric.buildActivity(RechargeResultActivity.class, intent).setup().get();
+        assertEquals("充值成功", text(detail, R.id.orderStatus));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.orderPayTime).getVisibility());
+        assertEquals("2024-05-01 10:01:30", text(detail, R.id.orderPayTime));
+    }
+
+    @Test
+    public void rechargeHistory_leftBeforeItsAnswerTakesNoAnswer() {
+        rule.login("13800000105");
+        rule.holdAnswers(() -> Robolectric.buildActivity(RechargeOrderActivity.class).setup().pause().stop().destroy());
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
@@ -175,5 +176,36 @@ public class CourseTest {
                 .createService(Constants.SVRVICE_BASEURL).searchHistory(u.token).blockingFirst();
         assertTrue(onServer.isOk());
         assertEquals(0, onServer.getData().getList().size());
+    }
+
+    @Test
+    public void search_refusedEndsItsProgressAndCanRunAgain() {
+        State.User u = signIn();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View progress = search.findViewById(R.id.searchPb);
+        RecyclerView found = search.findViewById(R.id.searchCourseRv);
+        ((TextView) search.findViewById(R.id.searchTv)).setText("训练");
+        synchronized (rule.server.state) {
+            rule.server.state.signIn(u.mobile, 0);   // signed in elsewhere: the token here is refused
+        }
+        search.findViewById(R.id.searchBtn).performClick();
+        ServerRule.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchHistoryRv).getVisibility());
+
+        rule.login(u.mobile);
+        search.findViewById(R.id.searchBtn).performClick();
+        ServerRule.waitFor(() -> found.getVisibility() == View.VISIBLE && count(found) == 3);
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void search_leftBeforeItsAnswerTakesNoAnswer() {
+        signIn();
+        rule.holdAnswers(() -> {
+            ActivityController<SearchActivity> left = Robolectric.buildActivity(SearchActivity.class).setup();
+            ((TextView) left.get().findViewById(R.id.searchTv)).setText("训练");
+            left.get().findViewById(R.id.searchBtn).performClick();
+            left.pause().stop().destroy();
+        });
     }
 }

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -50,6 +53,8 @@ import com.sollato.ProfessionalEye.activity.VipCenterActivity;
 import com.sollato.ProfessionalEye.activity.WisdomMemActivity;
 import com.sollato.ProfessionalEye.activity.fragment.CourseFragment;
 import com.sollato.ProfessionalEye.activity.fragment.MineFragment;
+import com.sollato.ProfessionalEye.entity.UserInfo;
+import com.sollato.ProfessionalEye.greendao.dbManager.UserInfoDbManager;
 import com.sollato.ProfessionalEye.help.QMUITipDialogHelp;
 import com.sollato.ProfessionalEye.presenter.ExtensionPresenterImp;
 import com.sollato.ProfessionalEye.service.ServiceFactory;
@@ -175,6 +180,33 @@ public class MineTest {
         }
     }
 
+    @Test
+    public void profileWithNoAgeYetIsSavedWithAgeZero() {
+        State.User u = rule.login("13800000001");
+        synchronized (rule.server.state) {
+            u.age = 30;
+        }
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("", text(info, R.id.old));   // no stored profile fills the field
+        ((EditText) info.findViewById(R.id.nickname)).setText("明明");
+        click(info, R.id.save);
+        ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("明明", 0), Arrays.asList(u.nickname, u.age));
+    }
+
+    @Test
+    public void mineTabOfflineShowsACachedRowThatLacksItsLinks() {
+        rule.login("13800000001");
+        // a profile answer without its url part, stored as the tab stores one
+        UserInfoDbManager.getInstance().getAbstractDao().insert(
+                new Gson().fromJson("{\"user\":{\"nickname\":\"小明\",\"balance\":\"120\"}}", UserInfo.class));
+        Constants.SVRVICE_BASEURL = "http://127.0.0.1:1/";
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppCompatActivity host = hostMine();
+        assertEquals("小明", text(host, R.id.tv_mine_name));
+        assertEquals("120", text(host, R.id.tv_gold_bean));
+    }
+
     /** In the picker dialog now showing: turns its wheel to index, then presses its submit button. */
     private static void pick(int wheelId, int index, int submitId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -243,6 +275,21 @@ public class MineTest {
         ServerRule.waitFor(() -> empty.findViewById(R.id.pointEmptyTip).getVisibility() == View.VISIBLE);
         click(empty, R.id.exchangePoints);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.pointEmptyTip).getVisibility());
+    }
+
+    @Test
+    public void pointsSpendingArrivingOnItsChosenTabIsShownAndALeftScreenTakesNoAnswer() {
+        State.User u = rule.login("13800000001");
+        PointsMgrActivity[] points = new PointsMgrActivity[1];
+        rule.holdAnswers(() -> {
+            rule.server.state.addPoints(u, -20, "积分兑换");
+            Robolectric.buildActivity(PointsMgrActivity.class).setup().pause().stop().destroy();
+            points[0] = Robolectric.buildActivity(PointsMgrActivity.class).setup().get();
+            click(points[0], R.id.exchangePoints);
+            assertEquals(View.VISIBLE, points[0].findViewById(R.id.pointEmptyTip).getVisibility());
+        });
+        ServerRule.waitFor(() -> points[0].findViewById(R.id.pointEmptyTip).getVisibility() == View.GONE);
+        assertEquals("-20", rowText(points[0].findViewById(R.id.rcy_pointsList), 0, R.id.tv_point));
     }
 
     /** The text of a view in the row at position, once the list has laid its rows out. */

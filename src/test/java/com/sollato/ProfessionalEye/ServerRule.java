@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -44,6 +47,25 @@ public class ServerRule extends ExternalResource {
         PreferencesUtil.setSaveTokenFlag(RuntimeEnvironment.getApplication(), u.token);
         PreferencesUtil.setSaveUserId(RuntimeEnvironment.getApplication(), String.valueOf(u.id));
         return u;
+    }
+
+    /**
+     * Runs steps while the server holds back its answers (the steps may leave screens with requests
+     * pending), then lets them through and fails if an answer arriving afterwards throws.
+     */
+    public void holdAnswers(Runnable steps) {
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            synchronized (server.state) {
+                steps.run();
+            }
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> !errors.isEmpty() || System.currentTimeMillis() > end);
+            org.junit.Assert.assertEquals(Collections.emptyList(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
     }
 
     /** Runs the main looper until the condition holds (server calls answer on other threads). */

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -39,6 +40,7 @@ import com.sollato.ProfessionalEye.widget.SweetUpdateAppDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.Server;
 import stub.server.State;
 
 /** Issue 3: splash, privacy consent, SMS login, the main screen, profile and update. */
@@ -268,6 +272,39 @@ public class StartTest {
         rule.server.stop();
         again.findViewById(R.id.tv_upgrade).performClick();
         ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOrOpenedByALinkOpensOneScreen() {
+        ActivityController<WelComeActivity> left = Robolectric.buildActivity(WelComeActivity.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/share/help.html?invite_uid=1"));
+        WelComeActivity opened = Robolectric.buildActivity(WelComeActivity.class, link).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(opened).getNextStartedActivity());
+        assertTrue(opened.isFinishing());
+    }
+
+    @Test
+    public void aLatestVersionWithATwoDigitPartIsNewer() throws Exception {
+        // the seed data with the latest version 1.10.0
+        File data = Files.createTempDirectory("seed").toFile();
+        for (File seed : rule.server.dataDir.listFiles((dir, name) -> name.endsWith(".json"))) {
+            String json = new String(Files.readAllBytes(seed.toPath()), "UTF-8").replace("\"1.1.0\"", "\"1.10.0\"");
+            Files.write(new File(data, seed.getName()).toPath(), json.getBytes("UTF-8"));
+        }
+        rule.server.stop();
+        rule.server = new Server(data).start(0);
+        Constants.SVRVICE_BASEURL = rule.server.baseUrl();
+        rule.login("13800000008");
+        installedVersion("1.9.0");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.waitFor(() -> find(SweetUpdateAppDialog.class) != null);
+        assertEquals("v1.10.0", ((TextView) find(SweetUpdateAppDialog.class).findViewById(R.id.tv_version_name)).getText().toString());
     }
 
     /** Starts the splash, lets its delay pass and answers the screen it opened. */

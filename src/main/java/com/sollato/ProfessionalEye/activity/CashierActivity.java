@@ -78,6 +78,8 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
      * Current overlay alpha, counted between 0 and 127 by the fade threads.
      */
     private int alpha;
+    /** Counts the fades started; a fade thread stops once a later fade has started. */
+    private volatile int fade;
 
     /**
      * Created on the main thread, so it runs on the main looper. Message what 1 carries an Integer
@@ -227,6 +229,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
      * be changed from this worker thread.
      */
     private void groundGradient() {
+        final int run = ++fade;
         alpha = 0;
 
         new Thread(new Runnable() {
@@ -238,6 +241,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (run != fade) return;
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     alpha++;
@@ -252,6 +256,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
      * Reverse of groundGradient: lowers alpha from 127 to 0 with the same step and delay.
      */
     private void groundGradientBack() {
+        final int run = ++fade;
         alpha = 127;
         new Thread(new Runnable() {
             @Override
@@ -262,6 +267,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (run != fade) return;
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     alpha--;
@@ -276,8 +282,8 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
     protected CashierPresenterImp getPresenter() {
         // The listener shows the loading dialog when loading starts. Success and error both post
         // loadMiss after the delay they are given.
-        new CashierPresenterImp()
-                .setOnLoadStatusListener(new CashierPresenterImp.OnLoadStatusListener() {
+        CashierPresenterImp presenter = new CashierPresenterImp();
+        presenter.setOnLoadStatusListener(new CashierPresenterImp.OnLoadStatusListener() {
                     @Override
                     public void onLoading() {
                         QMUITipDialogHelp.getInstance(CashierActivity.this).showLoading();
@@ -294,7 +300,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
 
                     }
                 });
-        return super.getPresenter();
+        return presenter;
     }
 
     /**

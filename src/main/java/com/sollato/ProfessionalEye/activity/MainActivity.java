@@ -398,7 +398,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
         TLog.e("onVersionCheckSuccess=" + GsonUtils.GsonString(versionCheck));
 
         // No dialog is shown when the URL is empty, when the latest version equals the installed
-        // one, or when the installed name sorts after the latest by String.compareTo.
+        // one, or when the installed version is after the latest, its dotted parts read as numbers.
         String appUrl = versionCheck.getUrl();
         if (appUrl.equals("")) {
             return;
@@ -413,8 +413,14 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
             return;
         }
 
-        // 服务端的版本比较低，不需要升级
-        int compareResult = versionName.compareTo(latestName);
+        // 服务端的版本比较低，不需要升级. Part by part, a longer run of digits is the larger number,
+        // so 1.10.0 is after 1.9.0; a missing part counts as 0.
+        String[] installedParts = versionName.split("\\."), latestParts = latestName.split("\\.");
+        int compareResult = 0;
+        for (int i = 0; compareResult == 0 && i < Math.max(installedParts.length, latestParts.length); i++) {
+            String a = i < installedParts.length ? installedParts[i] : "0", b = i < latestParts.length ? latestParts[i] : "0";
+            compareResult = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+        }
         if (compareResult > 0) {
             return;
         }

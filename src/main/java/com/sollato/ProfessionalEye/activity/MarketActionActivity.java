@@ -186,7 +186,7 @@ public class MarketActionActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(mContext, "服务器异常，请稍后再试");
                     }
 
                     @Override

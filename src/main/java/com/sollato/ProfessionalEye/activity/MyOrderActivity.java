@@ -50,8 +50,8 @@ public class MyOrderActivity extends MvpBaseActivity<OrderView, CourseOrderPrese
                 // 网络已断开，读取本地缓存
                 List<CourseOrderList> courseOrderLists = CourseOrderListDbManager.getInstance().getAbstractDao().loadAll();
                 if (courseOrderLists != null && courseOrderLists.size() > 0) {
-                    // Uses only the first cached record's list. It is appended to what is already
-                    // shown; nothing is cleared first.
+                    // Uses only the first cached record's list. It replaces what is shown.
+                    listDTO.clear();
                     listDTO.addAll(courseOrderLists.get(0).getList());
                     courseOrderAdapter.notifyDataSetChanged();
                 }
@@ -131,9 +131,10 @@ public class MyOrderActivity extends MvpBaseActivity<OrderView, CourseOrderPrese
     @Override
     public void onGetOrderSuccess(List<CourseOrderList.ListDTO> listDTOS) {
         TLog.e("onGetOrderSuccess=" + GsonUtils.GsonString(listDTOS));
-        // Results are appended, not replacing earlier items. A null or empty result shows the
+        // Results replace the items shown, the cached ones too. A null or empty result shows the
         // empty tip instead.
         if (listDTOS != null && listDTOS.size() > 0) {
+            listDTO.clear();
             listDTO.addAll(listDTOS);
             courseOrderAdapter.notifyDataSetChanged();
             emptyTipsTv.setVisibility(View.GONE);

@@ -96,13 +96,13 @@ public class PersonInfoActivity extends MvpBaseActivity {
     }
 
     /**
-     * Only the first stored row is read. With a null or empty list every field keeps its layout
-     * default.
+     * Only the first stored row is read. With a null or empty list, or a row without its user
+     * part, every field keeps its layout default.
      */
     @Override
     public void findView() {
         List<UserInfo> userInfos = UserInfoDbManager.getInstance().loadAll();
-        if (userInfos != null && userInfos.size() > 0) {
+        if (userInfos != null && userInfos.size() > 0 && userInfos.get(0).getUser() != null) {
             Phoenix.with(avatar)
                     .load(userInfos.get(0).getUser().getAvatar());
             nicknameEt.setText(userInfos.get(0).getUser().getNickname());
@@ -319,11 +319,11 @@ public class PersonInfoActivity extends MvpBaseActivity {
     }
 
     /**
-     * Sends name, nickname, sex code, birthday text and age in one request. The age field must
-     * hold a whole number, because parseInt throws before the request is built otherwise.
+     * Sends name, nickname, sex code, birthday text and age in one request. An empty age field
+     * (no stored profile and no age picked) is sent as 0, the age of a profile that has none.
      */
     private void saveUserData() {
-        ServiceFactory.getInstance(this).createService(Constants.SVRVICE_BASEURL).setUserInfo(PreferencesUtil.getSaveTokenFlag(this), nameEt.getText().toString(), nicknameEt.getText().toString(), (sexTv.getText().equals("男") ? 1 : 2), birthdayEt.getText().toString(), Integer.parseInt(oldEt.getText().toString()))
+        ServiceFactory.getInstance(this).createService(Constants.SVRVICE_BASEURL).setUserInfo(PreferencesUtil.getSaveTokenFlag(this), nameEt.getText().toString(), nicknameEt.getText().toString(), (sexTv.getText().equals("男") ? 1 : 2), birthdayEt.getText().toString(), oldEt.getText().length() == 0 ? 0 : Integer.parseInt(oldEt.getText().toString()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {

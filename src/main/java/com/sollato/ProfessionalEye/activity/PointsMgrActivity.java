@@ -28,6 +28,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class PointsMgrActivity extends MvpBaseActivity {
      */
     private List<PointList.ListDTO> pointInListDTO = new ArrayList<>();
     private List<PointList.ListDTO> pointOutListDTO = new ArrayList<>();
+    /** The two requests, disposed when the screen is destroyed so no answer reaches its views. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     public void findView() {
@@ -211,7 +214,7 @@ public class PointsMgrActivity extends MvpBaseActivity {
                 .subscribe(new Observer<BaseEntity<PointList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -221,13 +224,15 @@ public class PointsMgrActivity extends MvpBaseActivity {
                                 // Relies on getData() being non-null whenever isOk() is true.
                                 List<PointList.ListDTO> listDTO = baseEntity.getData().getList();
                                 // Only a non-empty result replaces the rows. An empty or null list
-                                // keeps the previous rows and shows the tip.
+                                // keeps the previous rows and shows the tip. The tip is left to the
+                                // exchange tab while that one is selected.
+                                boolean incomeShown = incomePointsTv.getCompoundDrawables()[3] != null;
                                 if (listDTO != null && listDTO.size() > 0) {
                                     pointInListDTO.clear();
                                     pointInListDTO.addAll(listDTO);
                                     pointAdapter.notifyDataSetChanged();
-                                    pointEmptyTv.setVisibility(View.GONE);
-                                } else {
+                                    if (incomeShown) pointEmptyTv.setVisibility(View.GONE);
+                                } else if (incomeShown) {
                                     pointEmptyTv.setVisibility(View.VISIBLE);
                                 }
                             } else if (baseEntity.getCode() != 40001 && baseEntity.getCode() != -1) {
@@ -277,7 +282,7 @@ public class PointsMgrActivity extends MvpBaseActivity {
                 .subscribe(new Observer<BaseEntity<PointList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -286,11 +291,15 @@ public class PointsMgrActivity extends MvpBaseActivity {
                             if (baseEntity.isOk()) {
                                 List<PointList.ListDTO> listDTO = baseEntity.getData().getList();
                                 if (listDTO != null && listDTO.size() > 0) {
-                                    // Refills the list in place without notifying the adapter or
-                                    // touching the tip. The rows appear when the exchange tab is
-                                    // selected.
+                                    // Refills the list in place. When the exchange tab is already
+                                    // selected its rows and tip are updated now, else when the tab
+                                    // is selected.
                                     pointOutListDTO.clear();
                                     pointOutListDTO.addAll(listDTO);
+                                    if (exchangePointsTv.getCompoundDrawables()[3] != null) {
+                                        pointAdapter.notifyDataSetChanged();
+                                        pointEmptyTv.setVisibility(View.GONE);
+                                    }
                                 }
                             } else if (baseEntity.getCode() != 40001 && baseEntity.getCode() != -1) {
                                 baseEntity.getCode();
@@ -348,6 +357,7 @@ public class PointsMgrActivity extends MvpBaseActivity {
 
     @Override
     protected void onDestroy() {
+        requests.dispose();
         super.onDestroy();
     }
 }

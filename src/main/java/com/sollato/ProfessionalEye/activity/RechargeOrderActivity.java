@@ -22,10 +22,12 @@ import com.sollato.ProfessionalEye.help.ResultException;
 import com.sollato.ProfessionalEye.service.ServiceFactory;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 import com.sollato.ProfessionalEye.util.StringUtils;
+import com.sollato.ProfessionalEye.util.ToastUtils;
 import com.sollato.ProfessionalEye.widget.recyanimor.adapter.SlideInBottomAnimatorAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +58,8 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 	 */
 	private List<RechargeOrderInfo.OrderInfo> listDTO = new ArrayList<>();
 	private RechargeOrderAdapter rechargeOrderAdapter;
+	/** The request, disposed when the screen is destroyed so no answer reaches its views. */
+	private final CompositeDisposable requests = new CompositeDisposable();
 
 	@Override
 	protected int getContentViewLayoutID() {
@@ -126,7 +130,7 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 				.subscribe(new Observer<BaseEntity<RechargeOrderInfo>>() {
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
-
+						requests.add(d);
 					}
 
 					@Override
@@ -156,9 +160,9 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 
 					@Override
 					public void onError(@NonNull Throwable e) {
-						// ResultException carries the raw response body. getString throws
-						// JSONException when the body is not JSON or has no "msg" key, and that
-						// exception is only printed.
+						// ResultException carries the raw response body, whose "msg" is shown.
+						// getString throws JSONException when the body is not JSON or has no "msg"
+						// key, and that exception is only printed.
 						if (e instanceof ResultException) {
 							ResultException ex = (ResultException) e;
 							String apiReturnMsg = ex.getResponse();
@@ -166,15 +170,15 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 							try {
 								obj = new JSONObject(apiReturnMsg);
 								String errorMsg = obj.getString("msg");
-								if (!StringUtils.isNotEmpty(errorMsg)) {
-
+								if (StringUtils.isNotEmpty(errorMsg)) {
+									ToastUtils.showToast(mContext, errorMsg);
 								}
 
 							} catch (JSONException e2) {
 								e2.printStackTrace();
 							}
 						}else if(e instanceof SocketTimeoutException){
-
+							ToastUtils.showToast(mContext, "服务器异常，请稍后再试");
 						}
 
 					}
@@ -189,6 +193,12 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 	@Override
 	public void getNetState(int netstate) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		requests.dispose();
+		super.onDestroy();
 	}
 
 }

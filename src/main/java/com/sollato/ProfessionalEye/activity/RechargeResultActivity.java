@@ -75,13 +75,14 @@ public class RechargeResultActivity extends MvpBaseActivity {
         // Without an "order" extra every view keeps its layout text.
         if (orderInfo  != null){
             // Only payStatus "0" counts as failed, which also hides the payment-time row. Any
-            // other value shows success.
+            // other value shows success with the order's payment time.
             if (orderInfo.getPayStatus().equals("0")){
                 rechargeStatus.setText("充值失败");
                 orderPayTitle.setVisibility(View.GONE);
                 orderPayTime.setVisibility(View.GONE);
             }else {
                 rechargeStatus.setText("充值成功");
+                orderPayTime.setText(orderInfo.getPayTime());
             }
             rechargeSumTv.setText("¥"+orderInfo.getPrice());
             rechargeNumTv.setText("+"+orderInfo.getTransfer());

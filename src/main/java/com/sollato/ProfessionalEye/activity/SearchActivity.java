@@ -24,10 +24,12 @@ import com.sollato.ProfessionalEye.help.ResultException;
 import com.sollato.ProfessionalEye.service.ServiceFactory;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 import com.sollato.ProfessionalEye.util.StringUtils;
+import com.sollato.ProfessionalEye.util.ToastUtils;
 import com.sollato.ProfessionalEye.widget.SweetDownloadAllDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +68,8 @@ public class SearchActivity extends MvpBaseActivity {
      * replaces its contents.
      */
     private List<CourseSearchList.CoursesDTO> coursesDTOList = new ArrayList<>();
+    /** The requests, disposed when the screen is destroyed so no answer reaches its views. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
 
     @Override
@@ -134,10 +138,10 @@ public class SearchActivity extends MvpBaseActivity {
                 break;
             case R.id.searchBtn:
                 // A visible searchPb means a search is in flight, so further taps are ignored.
-                // searchPb goes back to GONE only when an ok response arrives.
+                // searchPb goes back to GONE when the response or its failure arrives.
                 if (searchPb.getVisibility() == View.GONE){
                     // History and old results are hidden while loading, and the ok branch decides
-                    // which list reappears.
+                    // which list reappears; a failure brings the history back.
                     searchHistoryTitleLayout.setVisibility(View.GONE);
                     searchPb.setVisibility(View.VISIBLE);
                     searchHistoryRv.setVisibility(View.GONE);
@@ -178,7 +182,7 @@ public class SearchActivity extends MvpBaseActivity {
                 .subscribe(new Observer<BaseEntity<CourseSearchList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -208,18 +212,22 @@ public class SearchActivity extends MvpBaseActivity {
                                     searchPb.setVisibility(View.GONE);
                                 }
                             } else if (listBaseEntity.getCode() == 40001 || listBaseEntity.getCode() == -1) {
-
+                                searchPb.setVisibility(View.GONE);
                             } else {
                                 int ret = listBaseEntity.getCode();
-
+                                searchPb.setVisibility(View.GONE);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // ResultException carries the raw body. A body without valid JSON or a
-                        // "msg" key only prints a stack trace.
+                        // The progress hides and the history comes back, so another search can be
+                        // tapped. ResultException carries the raw body, whose "msg" is shown; a
+                        // body without valid JSON or a "msg" key only prints a stack trace.
+                        searchPb.setVisibility(View.GONE);
+                        searchHistoryTitleLayout.setVisibility(View.VISIBLE);
+                        searchHistoryRv.setVisibility(View.VISIBLE);
                         if (e instanceof ResultException) {
                             ResultException ex = (ResultException) e;
                             String apiReturnMsg = ex.getResponse();
@@ -227,15 +235,15 @@ public class SearchActivity extends MvpBaseActivity {
                             try {
                                 obj = new JSONObject(apiReturnMsg);
                                 String errorMsg = obj.getString("msg");
-                                if (!StringUtils.isNotEmpty(errorMsg)) {
-
+                                if (StringUtils.isNotEmpty(errorMsg)) {
+                                    ToastUtils.showToast(mContext, errorMsg);
                                 }
 
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
                             }
                         }else if(e instanceof SocketTimeoutException){
-
+                            ToastUtils.showToast(mContext, "服务器异常，请稍后再试");
                         }
 
                     }
@@ -261,7 +269,7 @@ public class SearchActivity extends MvpBaseActivity {
                 .subscribe(new Observer<BaseEntity<SearchHistoryList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -323,7 +331,7 @@ public class SearchActivity extends MvpBaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -375,5 +383,11 @@ public class SearchActivity extends MvpBaseActivity {
     @Override
     public void getNetState(int netstate) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requests.dispose();
+        super.onDestroy();
     }
 }

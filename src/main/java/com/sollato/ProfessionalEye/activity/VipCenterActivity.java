@@ -84,7 +84,7 @@ public class VipCenterActivity extends MvpBaseActivity<AccountView, AccountPrese
         // state leaves the header as it is.
         if (state == -1) {
             List<UserInfo> userInfos = UserInfoDbManager.getInstance().loadAll();
-            if (userInfos != null && userInfos.size() > 0) {
+            if (userInfos != null && userInfos.size() > 0 && userInfos.get(0).getUser() != null) {
                 Phoenix.with(svdHead).load(userInfos.get(0).getUser().getAvatar());
                 tvMineName.setText(userInfos.get(0).getUser().getNickname());
             }
@@ -107,10 +107,10 @@ public class VipCenterActivity extends MvpBaseActivity<AccountView, AccountPrese
             vipSaveTipsTv.setText("已为您节省"+PreferencesUtil.getVipSave(this)+"元");
         }
 
-        // Only the first stored user is used. A null or empty table leaves the header at its
-        // layout defaults.
+        // Only the first stored user is used. A null or empty table, or a row without its user
+        // part, leaves the header at its layout defaults.
         List<UserInfo> userInfos = UserInfoDbManager.getInstance().loadAll();
-        if (userInfos != null && userInfos.size() > 0) {
+        if (userInfos != null && userInfos.size() > 0 && userInfos.get(0).getUser() != null) {
             Phoenix.with(svdHead).load(userInfos.get(0).getUser().getAvatar());
             tvMineName.setText(userInfos.get(0).getUser().getNickname());
         }

@@ -44,12 +44,14 @@ public class WelComeActivity extends MvpBaseActivity<WelView, WelComePresenterIm
         QMUIStatusBarHelper.hideBottomUIMenu(this);
         Intent intent = getIntent();
         String intentAction = intent.getAction();
-        // An external VIEW intent that carries data opens LoginActivity at once. The delayed
-        // routing below still runs afterwards and starts another screen after the splash delay.
+        // An external VIEW intent that carries data opens LoginActivity at once and closes the
+        // splash, so the delayed routing below does not run.
         if (Intent.ACTION_VIEW.equals(intentAction)) {//判断是否是外部启动的APP
             if (intent.getData() != null) {//判断是否有携带数据进来
                 Intent intent1 = new Intent(WelComeActivity.this, LoginActivity.class);
                 startActivity(intent1);
+                finish();
+                return;
             }
         }
         intentDelayed();
@@ -97,6 +99,8 @@ public class WelComeActivity extends MvpBaseActivity<WelView, WelComePresenterIm
 
     @Override
     protected void onDestroy() {
+        // A splash left before its delay ends routes nowhere.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
     }

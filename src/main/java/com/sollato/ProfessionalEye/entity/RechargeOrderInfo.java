@@ -26,6 +26,8 @@ public class RechargeOrderInfo implements Serializable {
         /** "2" Alipay, "3" WeChat, "4" balance. */
         private String payType;
         private String orderTime;
+        /** When the order was paid. */
+        private String payTime;
 
         public String getOrderNo() {
             return orderNo;
@@ -49,6 +51,10 @@ public class RechargeOrderInfo implements Serializable {
 
         public String getOrderTime() {
             return orderTime;
+        }
+
+        public String getPayTime() {
+            return payTime;
         }
     }
 }

@@ -152,14 +152,19 @@ public class MineFragment extends MvpBaseFragment<MineView, MinePresenterImp> im
     @Override
     public void getNetState(int netState) {
         // -1 fills the header from the cached row. onGetUserInfoSuccess keeps that row as the only
-        // one, so element 0 is the latest.
+        // one, so element 0 is the latest. It stores the answer as it came, so either part may be
+        // missing.
         if (netState == -1) {
             List<UserInfo> userInfolist = UserInfoDbManager.getInstance().loadAll();
             if (userInfolist != null && userInfolist.size() > 0) {
-                Phoenix.with(svdHead).load(userInfolist.get(0).getUser().getAvatar());
-                tvMineName.setText(userInfolist.get(0).getUser().getNickname());
-                tvGoldBean.setText(userInfolist.get(0).getUser().getBalance());
-                appMarket = userInfolist.get(0).getUrl().getAppmarket();
+                if (userInfolist.get(0).getUser() != null) {
+                    Phoenix.with(svdHead).load(userInfolist.get(0).getUser().getAvatar());
+                    tvMineName.setText(userInfolist.get(0).getUser().getNickname());
+                    tvGoldBean.setText(userInfolist.get(0).getUser().getBalance());
+                }
+                if (userInfolist.get(0).getUrl() != null) {
+                    appMarket = userInfolist.get(0).getUrl().getAppmarket();
+                }
             }
         }
     }
