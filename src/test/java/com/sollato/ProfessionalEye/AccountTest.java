@@ -31,6 +31,7 @@ import com.sollato.ProfessionalEye.service.AppServices;
 import com.sollato.ProfessionalEye.service.ServiceFactory;
 import com.sollato.ProfessionalEye.util.PreferencesUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -230,5 +231,39 @@ public class AccountTest {
         RecyclerView offlineList = offline.findViewById(R.id.rcy_orderList);
         assertEquals(1, offlineList.getAdapter().getItemCount());
         assertEquals("眼部舒缓运动", text(row(offlineList, 0), R.id.tv_order_title));
+    }
+
+    /** Issue 23: scrolled course orders hand their row views on; each row shows its own state and pay button. */
+    @Test
+    public void courseOrders_scrolledRowsShowPayOnlyOnTheUnpaidOrder() {
+        rule.login("13800000105");
+        // The answer cached by an earlier visit: an order awaiting payment, paid ones, a failed one.
+        int[] states = {0, 1, 1, 1, -1, 1, 1, 1};
+        List<String> orders = new ArrayList<>();
+        for (int i = 0; i < states.length; i++) {
+            orders.add(String.format("{\"title\":\"课程%d\",\"image\":\"%s\",\"payStatus\":%d,\"teachHour\":1,"
+                    + "\"times\":1,\"teachTime\":30,\"price\":\"10\"}", i, rule.server.fileUrl("course/c.png"), states[i]));
+        }
+        CourseOrderListDbManager.getInstance().getAbstractDao()
+                .insert(new Gson().fromJson("{\"list\":[" + String.join(",", orders) + "]}", CourseOrderList.class));
+        Constants.SVRVICE_BASEURL = "http://127.0.0.1:1/";
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rcy_orderList);
+        assertEquals(states.length, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        String[] shown = {"支付失败", "待付款", "支付成功"};
+        do {
+            list.scrollBy(0, 40);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                int state = states[h.getAdapterPosition()];
+                assertEquals(shown[state + 1], text(h.itemView, R.id.orderStatus));
+                assertEquals(state == 0 ? View.VISIBLE : View.GONE, h.itemView.findViewById(R.id.orderPay).getVisibility());
+            }
+        } while (list.canScrollVertically(1));
     }
 }

@@ -1,6 +1,7 @@
 package com.sollato.ProfessionalEye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.sollato.ProfessionalEye.activity.CourseDetailsActivity;
 import com.sollato.ProfessionalEye.activity.CourseTypeActivity;
 import com.sollato.ProfessionalEye.activity.SearchActivity;
 import com.sollato.ProfessionalEye.activity.fragment.CourseFragment;
+import com.sollato.ProfessionalEye.adapter.CourseAdapter;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.SearchHistoryList;
 import com.sollato.ProfessionalEye.greendao.dbManager.BannerDbManager;
@@ -207,5 +209,34 @@ public class CourseTest {
             left.get().findViewById(R.id.searchBtn).performClick();
             left.pause().stop().destroy();
         });
+    }
+
+    /** Issue 23: scrolling a doctor's course tab hands cells on; each takes its own group's size. */
+    @Test
+    public void doctorCourseTab_scrolledCellsTakeTheirGroupsSize() {
+        State.User u = rule.login("13800000002");
+        synchronized (rule.server.state) {
+            u.isDoctor = 3;
+        }
+        PreferencesUtil.setSaveUserType(app, u.isDoctor);
+        AppCompatActivity host = hostCourseTab();
+        RecyclerView grid = host.findViewById(R.id.rcy_course);
+        // App bar 3: groups of 4, 4, 1 and 3 courses under the head row; the one course (row 12)
+        // fills the width, the others take a column.
+        ServerRule.waitFor(() -> count(grid) == 17);
+        int screen = app.getResources().getDisplayMetrics().widthPixels;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400);
+        for (int n = 0; n < 100; n++) { // down to the end, then back up
+            if (n == 50) assertFalse(grid.canScrollVertically(1));
+            grid.scrollBy(0, n < 50 ? 40 : -40);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = grid.getChildViewHolder(grid.getChildAt(i));
+                if (h.getItemViewType() != CourseAdapter.TYPE_CONTENT) continue;
+                int width = h.itemView.findViewById(R.id.ll_typeFrag).getLayoutParams().width;
+                assertEquals("row " + h.getAdapterPosition(), h.getAdapterPosition() == 12 ? screen - 29 : screen / 2 - 29, width);
+            }
+        }
     }
 }

@@ -300,4 +300,39 @@ public class DownloadTest {
         assertEquals("下载出错", statusText(rows, 0));
         assertEquals(1000, new File(Constant.FILE_PATH, "c112_train3.mp4").length());
     }
+
+    /**
+     * Issue 23: with more rows than the list keeps spare, a redraw hands rows each other's views; a row
+     * still coming in shows its progress bar. The delete dialog, cancelled, shows its content again.
+     */
+    @Test
+    public void downloadList_redrawnRowsShowProgressUnlessDone_deleteDialogShowsAgain() {
+        String userId = String.valueOf(rule.login("13900000803").id);
+        for (int i = 0; i < 7; i++) {
+            DownloadInfo info = new DownloadInfo(rule.server.fileUrl("course/videos/row" + i + ".mp4"), i < 5 ? "pause" : "over");
+            info.setFileName("row" + i + ".mp4");
+            info.setTitle("row" + i);
+            info.setTotal(4096);
+            info.setProgress(i < 5 ? 1024 : 4096);
+            info.setUserId(userId);
+            Constant.saveDownloadItem(info);
+        }
+        LimitActivity list = Robolectric.buildActivity(LimitActivity.class, new Intent(ctx, LimitActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_video_download);
+        holder(rows, 0);
+        list.findViewById(R.id.tv_edit).performClick(); // edit mode redraws every row
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i < 5 ? "已暂停" : "已完成", statusText(rows, i));
+            assertEquals(i < 5 ? View.VISIBLE : View.INVISIBLE, holder(rows, i).itemView.findViewById(R.id.filker_bar).getVisibility());
+        }
+
+        list.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_download_cancel).performClick();
+        until(() -> !confirm.isShowing());
+        confirm.show();
+        assertEquals(View.VISIBLE, confirm.findViewById(android.R.id.content).getVisibility());
+    }
 }

@@ -2,6 +2,7 @@ package com.sollato.ProfessionalEye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.sollato.ProfessionalEye.activity.QuestionnaireActivity;
 import com.sollato.ProfessionalEye.activity.SightCheckActivity;
 import com.sollato.ProfessionalEye.activity.WisdomMemActivity;
 import com.sollato.ProfessionalEye.activity.fragment.SightFragment;
+import com.sollato.ProfessionalEye.entity.EyeDegreeInfo;
 import com.sollato.ProfessionalEye.greendao.dbManager.EyeDegreeDbManager;
 import com.facebook.fresco.helper.photoview.LargePhotoView;
 import com.lw.leftslidelib.LeftSlideView;
@@ -425,6 +427,33 @@ public class EyeTest {
         tap(menu);
         assertEquals(0, EyeDegreeDbManager.getInstance().loadAll().size());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Issue 23: with more rows than the list keeps spare, each row's delete button still deletes its own entry. */
+    @Test
+    public void eyeRecordRowsEachDeleteTheirOwnEntry() {
+        rule.login("13800000905");
+        for (int day = 1; day <= 7; day++) {
+            EyeDegreeDbManager.getInstance().getAbstractDao().insert(new EyeDegreeInfo(null, "0.5", "0.6", "0.8", "2024-05-0" + day));
+        }
+        EyeRecordActivity a = Robolectric.buildActivity(EyeRecordActivity.class).setup().get();
+        tap(a.findViewById(R.id.eyeSightTv));
+        RecyclerView list = a.findViewById(R.id.rcy_eyeDataList);
+        // The top row is slid open and deleted, again and again, as the list redraws.
+        for (int left = 7; left > 0; left--) {
+            idle();
+            LeftSlideView row = (LeftSlideView) list.findViewHolderForAdapterPosition(0).itemView;
+            String date = ((TextView) row.findViewById(R.id.dateTv)).getText().toString();
+            float w = row.getWidth(), h = row.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            touch(row, MotionEvent.ACTION_DOWN, w - 20, h, t, 0);
+            touch(row, MotionEvent.ACTION_MOVE, w - 200, h, t, 400);
+            touch(row, MotionEvent.ACTION_UP, w - 200, h, t, 600);
+            tap(((ViewGroup) row.getChildAt(0)).getChildAt(1));
+            List<EyeDegreeInfo> kept = EyeDegreeDbManager.getInstance().loadAll();
+            assertEquals(left - 1, kept.size());
+            for (EyeDegreeInfo e : kept) assertNotEquals(date, e.getDate());
+        }
     }
 
     // ---------------------------------------------------------------- membership poster

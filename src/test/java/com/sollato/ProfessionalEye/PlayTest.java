@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import com.sollato.ProfessionalEye.activity.PlayRecordActivity;
 import com.sollato.ProfessionalEye.activity.Video3DActivity;
 import com.sollato.ProfessionalEye.entity.TrainUnSubmit;
 import com.sollato.ProfessionalEye.entity.VideoPair;
+import com.sollato.ProfessionalEye.widget.HorFlikerBar;
 import com.sollato.ProfessionalEye.widget.SweetVerifyDialog;
 
 import java.net.HttpURLConnection;
@@ -412,5 +416,42 @@ public class PlayTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Issue 23: the 3D check dialog, closed and shown again, shows its content and closes again; the
+     * player's voice bar, stopped, keeps the stopped colour through a new measure.
+     */
+    @Test
+    public void verifyDialogShowsAgainAndAStoppedVoiceBarStaysStopColour() {
+        rule.login("13900000703");
+        CourseDetailsActivity details = openCourse();
+        tapLesson(details, 0);
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SweetVerifyDialog);
+        for (int shown = 0; shown < 2; shown++) {
+            if (shown > 0) dialog.show();
+            assertEquals(View.VISIBLE, dialog.findViewById(android.R.id.content).getVisibility());
+            dialog.findViewById(R.id.finish).performClick();
+            idle(500);
+            assertFalse(dialog.isShowing());
+        }
+
+        S3DApi.set3DConnectData(ctx, companionAnswer());
+        tapLesson(details, 0);
+        Video3DActivity player = Robolectric.buildActivity(Video3DActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        HorFlikerBar voice = player.findViewById(R.id.pro_voice);
+        voice.setStop(true);
+        voice.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6, View.MeasureSpec.EXACTLY));
+        List<Integer> colours = new ArrayList<>(); // the ground's, then the progress's
+        voice.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertEquals(player.getColor(R.color.play_text_light), (int) colours.get(1));
     }
 }

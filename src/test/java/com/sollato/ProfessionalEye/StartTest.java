@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -42,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -362,5 +366,37 @@ public class StartTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Issue 23: the update dialog closes when it never showed, shows its content when shown again,
+     * and its bar, finished, keeps the stopped colour through a new measure.
+     */
+    @Test
+    public void updateDialogClosesUnshownShowsAgainAndItsFinishedBarStaysStopColour() {
+        rule.login("13800000008");
+        installedVersion("1.0.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new SweetUpdateAppDialog(activity, "1.1.0").dismiss();
+        ServerRule.waitFor(() -> find(SweetUpdateAppDialog.class) != null);
+        SweetUpdateAppDialog dialog = (SweetUpdateAppDialog) find(SweetUpdateAppDialog.class);
+        click(dialog.findViewById(R.id.tv_later));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.findViewById(android.R.id.content).getVisibility());
+
+        FlikerBar bar = dialog.getFlikerBar();
+        bar.finishLoad();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(16, View.MeasureSpec.EXACTLY));
+        List<Integer> colours = new ArrayList<>(); // the ground's, then the progress's
+        bar.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertEquals(activity.getColor(R.color.start_bar_stop), (int) colours.get(1));
     }
 }

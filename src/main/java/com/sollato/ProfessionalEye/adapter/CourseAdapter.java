@@ -58,8 +58,8 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
     /**
      * Besides returning the type, this updates shared state. A title row sets singleFlag from its
-     * count, and each content row then recomputes width and height from that flag, so sizes follow
-     * the last title whose type was requested.
+     * count; a content row first asks its own group's title, then recomputes width and height from
+     * that flag, so sizes follow the row's group whichever row was asked before.
      */
     @Override
     public int getItemViewType(int position) {
@@ -73,6 +73,13 @@ public class CourseAdapter extends RecyclerView.Adapter {
             }
             return TYPE_TITLE;
         } else if (courseEntity.get(position).getType() == TYPE_CONTENT) {
+            // The row's own group title sets singleFlag.
+            for (int t = position - 1; t >= 0; t--) {
+                if (courseEntity.get(t).getType() == TYPE_TITLE) {
+                    getItemViewType(t);
+                    break;
+                }
+            }
             if (singleFlag) {
                 // In the single layout on a 1080 px screen, width is 1051 and height is fixed at
                 // 580.
@@ -89,7 +96,8 @@ public class CourseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the flag as left by the last title row whose type was requested.
+     * Returns the flag as left by the last row whose type was requested (a content row's is its
+     * group's).
      */
     public boolean getSingleFlag() {
         return singleFlag;
@@ -122,14 +130,12 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 // user type 3: the first item spans the full screen width
                 boolean flag = PreferencesUtil.getSaveUserType(context) == 3;
                 boolean flag2 = flag & (i == 0);
-                if (flag2) {
-                    // Height is whatever getItemViewType last computed, while width is always the
-                    // full screen.
-                    ViewGroup.LayoutParams layoutParams1 = holder2.llTypeFrag.getLayoutParams();
-                    layoutParams1.width = screenWidth;
-                    layoutParams1.height = height;
-                    holder2.llTypeFrag.setLayoutParams(layoutParams1);
-                }
+                // The cell takes the size getItemViewType last computed, so a recycled cell does
+                // not keep another row's size; the first cell of user type 3 is full screen width.
+                ViewGroup.LayoutParams layoutParams1 = holder2.llTypeFrag.getLayoutParams();
+                layoutParams1.width = flag2 ? screenWidth : width;
+                layoutParams1.height = height;
+                holder2.llTypeFrag.setLayoutParams(layoutParams1);
 
                 // The image request gets the width as it stands at bind time.
                 Phoenix.with(holder2.svdCourse)
@@ -188,8 +194,8 @@ public class CourseAdapter extends RecyclerView.Adapter {
             svdCourse = itemView.findViewById(R.id.svd_course);
             llTypeFrag = itemView.findViewById(R.id.ll_typeFrag);
 
-            // Cell size is fixed once, when the holder is created, from width and height as they
-            // are at that moment. Binding only resizes the first cell for user type 3.
+            // Cell size is set when the holder is created, from width and height as they are at
+            // that moment, and again on each bind.
             ViewGroup.LayoutParams layoutParams = llTypeFrag.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;

@@ -49,7 +49,9 @@ public class CourseOrderAdapter extends RecyclerView.Adapter {
         holder.tvCourseTitle.setText(listDTO.get(position).getTitle().trim());
 
         // Pay status -1, 0 and 1 show failed, awaiting payment and paid. Only 0 makes the pay
-        // button visible, and any other value sets no status text.
+        // button visible, and any other value shows no status text.
+        holder.tvCourseOrderStatus.setText("");
+        holder.orderPay.setVisibility(View.GONE);
         if (listDTO.get(position).getPayStatus()==-1) {
             holder.tvCourseOrderStatus.setText("支付失败");
         } else if (listDTO.get(position).getPayStatus()==0) {

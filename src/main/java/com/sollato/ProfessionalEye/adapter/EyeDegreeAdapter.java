@@ -93,7 +93,7 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
             myViewHolder.dateTv.setText(listDAO.get(position).getDate());
         }
 
-        menuView.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.itemView.findViewById(R.id.eyeRecordDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The database row is deleted before the list entry. If the delete throws, the

@@ -55,9 +55,11 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
         Phoenix.with(holder.svdDown)
                 .load(info.getCover());
         GenericDraweeHierarchy hierarchy = holder.svdDown.getHierarchy();
-        // The waiting overlay is set first on every bind. Only "over" and the in-progress branch
-        // replace it, so waiting, cancelled, paused and errored rows keep it.
+        // The waiting overlay and the progress bar are set first on every bind. Only "over" and
+        // the in-progress branch replace the overlay, so waiting, cancelled, paused and errored
+        // rows keep it; only "over" hides the bar.
         hierarchy.setOverlayImage(mContext.getDrawable(R.drawable.ic_download_wait));
+        holder.filKerBar.setVisibility(View.VISIBLE);
 
         // Being in the limit manager's wait queue takes priority over the stored download status.
         if(DownloadLimitManager.getInstance().getWaitUrl(info)){

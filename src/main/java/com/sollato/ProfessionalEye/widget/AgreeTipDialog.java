@@ -155,6 +155,8 @@ public class AgreeTipDialog extends Dialog {
         // 背景完全不透明
         Drawable d = getWindow().getDecorView().getBackground().mutate();
         d.setAlpha(255);
+        // 隐藏过的内容重新显示
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 

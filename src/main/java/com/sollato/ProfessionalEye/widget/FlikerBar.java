@@ -68,7 +68,7 @@ public class FlikerBar extends View implements Runnable{
 
     private void init() {
         bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        progressColor = loadingColor;//初始时进度条颜色即为加载中颜色
+        progressColor = isStop ? stopColor : loadingColor;//初始时进度条颜色即为加载中颜色，停止时为停止颜色
     }
 
     @Override
@@ -100,8 +100,8 @@ public class FlikerBar extends View implements Runnable{
         mWidth = widthSize;
         mHeight = realHeight;
         setMeasuredDimension(widthSize, realHeight);
-        // Runs on every measure: it creates bgPaint, which onDraw needs, and resets progressColor
-        // to loadingColor even if the bar is stopped.
+        // Runs on every measure: it creates bgPaint, which onDraw needs, and sets progressColor
+        // to the colour of the current stopped state.
         init();
     }
 

@@ -67,7 +67,7 @@ public class HorFlikerBar extends View implements Runnable{
 
     private void init() {
         bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        progressColor = loadingColor;//初始时进度条颜色即为加载中颜色
+        progressColor = isStop ? stopColor : loadingColor;//初始时进度条颜色即为加载中颜色，停止时为停止颜色
 
     }
 
@@ -100,8 +100,8 @@ public class HorFlikerBar extends View implements Runnable{
         mWidth = widthSize;
         mHeight = realHeight;
         setMeasuredDimension(widthSize, realHeight);
-        // Called on every measure: creates bgPaint needed by onDraw and puts progressColor back to
-        // loadingColor, even when stopped.
+        // Called on every measure: creates bgPaint needed by onDraw and sets progressColor to the
+        // colour of the current stopped state.
         init();
     }
 

@@ -167,9 +167,10 @@ public class SweetDownloadAllDialog extends Dialog {
 
     @Override
     protected void onStart() {
-        // A previous fade-out leaves the background at alpha 0, so it is reset before the dialog
-        // shows again.
+        // A previous fade-out leaves the background at alpha 0 and the content hidden, so both
+        // are reset before the dialog shows again.
         getWindow().getDecorView().getBackground().mutate().setAlpha(255);
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 

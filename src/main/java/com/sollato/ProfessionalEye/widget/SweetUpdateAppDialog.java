@@ -182,14 +182,20 @@ public class SweetUpdateAppDialog extends Dialog {
 
     @Override
     protected void onStart() {
-        // A previous fade-out leaves the background at alpha 0, so it is reset before showing
-        // again.
+        // A previous fade-out leaves the background at alpha 0 and the content hidden, so both
+        // are reset before showing again.
         getWindow().getDecorView().getBackground().mutate().setAlpha(255);
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 
     @Override
     public void dismiss() {
+        // Never shown: the views are found in onCreate, and there is nothing to animate out.
+        if (mDialogView == null) {
+            super.dismiss();
+            return;
+        }
         // The overlay fade is driven through the upgrade button's drawing; the real dismiss
         // follows the end of mModalOutAnim.
         tvUpgrade.startAnimation(mOverlayOutAnim);

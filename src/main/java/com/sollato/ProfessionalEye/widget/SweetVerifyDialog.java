@@ -181,9 +181,10 @@ public class SweetVerifyDialog extends Dialog {
 
     @Override
     protected void onStart() {
-        // A previous fade-out leaves the background at alpha 0, so it is reset before showing
-        // again.
+        // A previous fade-out leaves the background at alpha 0 and the content hidden, so both
+        // are reset before showing again.
         getWindow().getDecorView().getBackground().mutate().setAlpha(255);
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 
