@@ -76,8 +76,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
     private HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 
     /**
-     * These constants double as keys in fragments. initFragment uses the literals 0 to 3, so the
-     * two must stay equal.
+     * These constants double as keys in fragments.
      */
     public static final int PAGE_CLASS_ROOM = 0;
     public static final int PAGE_COURSE = 1;
@@ -210,20 +209,20 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
 
         // All four tab fragments are created up front, but only the course tab is attached here.
         // The others are attached by changeFragment the first time they are shown.
-        fragments.put(0, new ClassroomFragment());
-        fragments.put(1, new CourseFragment());
-        fragments.put(2, new MineFragment());
-        fragments.put(3, new SightFragment());
+        fragments.put(PAGE_CLASS_ROOM, new ClassroomFragment());
+        fragments.put(PAGE_COURSE, new CourseFragment());
+        fragments.put(PAGE_MINE, new MineFragment());
+        fragments.put(PAGE_SIGHT, new SightFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(fragmentContentId, fragments.get(1));
+        transaction.add(fragmentContentId, fragments.get(PAGE_COURSE));
         transaction.commit();
 
-        // The selected icon and currentTab must match the fragment added above (key 1,
-        // PAGE_COURSE). Otherwise the first tab switch hides the wrong fragment.
-        setMipmap(1);
-        currentTab = 1;
+        // The selected icon and currentTab must match the fragment added above (PAGE_COURSE).
+        // Otherwise the first tab switch hides the wrong fragment.
+        setMipmap(PAGE_COURSE);
+        currentTab = PAGE_COURSE;
     }
 
     /**
