@@ -332,7 +332,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
      * Any denial among these shows the restricted-permission toast and skips the media scan.
      */
     public String[] getPermissions() {
-        String[] permissions = new String[]{
+        return new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
@@ -341,7 +341,6 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
-        return permissions;
     }
 
     /**
@@ -497,8 +496,6 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
         if (result != null) {
             dao.deleteAll();
             dao.insert(result);
-
-            result.getUrl();
 
             UserInfo.UserDTO userBean = result.getUser();
             // Preferences are written only when the response carries a user.
