@@ -143,8 +143,8 @@ public class LoginActivity extends MvpBaseActivity<LoginView, LoginPresenterImp>
         // Characters 9 to 14 open the user agreement, because the end index 15 is exclusive.
         style.setSpan(protocol, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 高亮
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#1BB856"));
-        style.setSpan(span1, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan protocolHighlight = new ForegroundColorSpan(Color.parseColor("#1BB856"));
+        style.setSpan(protocolHighlight, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
         privateTv.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -152,7 +152,7 @@ public class LoginActivity extends MvpBaseActivity<LoginView, LoginPresenterImp>
         ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                getprivateAgreement();
+                getPrivateAgreement();
             }
 
             @Override
@@ -165,8 +165,8 @@ public class LoginActivity extends MvpBaseActivity<LoginView, LoginPresenterImp>
         // Characters 16 to 21 open the privacy policy.
         style.setSpan(privacy, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 高亮
-        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#1BB856"));
-        style.setSpan(span2, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyHighlight = new ForegroundColorSpan(Color.parseColor("#1BB856"));
+        style.setSpan(privacyHighlight, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         privateTv.setMovementMethod(LinkMovementMethod.getInstance());
         //最后将文字设置给TextView
         privateTv.setText(style);
@@ -176,7 +176,7 @@ public class LoginActivity extends MvpBaseActivity<LoginView, LoginPresenterImp>
         startActivity(new Intent(this, UserAgreementActivity.class));
     }
 
-    private void getprivateAgreement() {
+    private void getPrivateAgreement() {
         startActivity(new Intent(this, PrivacyPolicyActivity.class));
     }
 
@@ -283,8 +283,7 @@ public class LoginActivity extends MvpBaseActivity<LoginView, LoginPresenterImp>
             edtInputPhone.setShakeAnimation();
             return false;
         }
-        boolean result = StringUtils.checkMobileNumber(phoneNumber);
-        if (!result) {//当返回值不是true执行
+        if (!StringUtils.checkMobileNumber(phoneNumber)) {//当返回值不是true执行
             ToastUtils.showToast(this, getResources().getString(R.string.illegal_phone));
             edtInputPhone.setShakeAnimation();
             return false;
