@@ -76,9 +76,9 @@ public class PersonInfoActivity extends MvpBaseActivity {
     @BindView(R.id.phoneNum)
     EditText phoneNumEt;
     @BindView(R.id.old)
-    EditText oldEt;
+    EditText ageEt;
     @BindView(R.id.birthday)
-    TextView birthdayEt;
+    TextView birthdayTv;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -115,8 +115,8 @@ public class PersonInfoActivity extends MvpBaseActivity {
             }
             phoneNumEt.setText(userInfos.get(0).getUser().getMobile());
             // The int age is appended to "" to make the text, so 18 becomes "18".
-            oldEt.setText(userInfos.get(0).getUser().getAge() + "");
-            birthdayEt.setText(userInfos.get(0).getUser().getBirth());
+            ageEt.setText(userInfos.get(0).getUser().getAge() + "");
+            birthdayTv.setText(userInfos.get(0).getUser().getBirth());
             nameEt.setText(userInfos.get(0).getUser().getTruename());
         }
     }
@@ -184,7 +184,7 @@ public class PersonInfoActivity extends MvpBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The index plus 6 equals the age, so index 0 is 6 and index 44 is 50.
                 int age = ageItems.get(options1);
-                oldEt.setText(age + "");
+                ageEt.setText(age + "");
             }
         })
                 .setLayoutRes(R.layout.pickerview_options, new CustomListener() {
@@ -233,7 +233,7 @@ public class PersonInfoActivity extends MvpBaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The same yyyy-MM-dd text is both toasted and written into the birthday field.
                 Toast.makeText(PersonInfoActivity.this, getTime(date), Toast.LENGTH_SHORT).show();
-                birthdayEt.setText(getTime(date));
+                birthdayTv.setText(getTime(date));
             }
         })
                 .setDate(selectedDate)
@@ -323,7 +323,7 @@ public class PersonInfoActivity extends MvpBaseActivity {
      * (no stored profile and no age picked) is sent as 0, the age of a profile that has none.
      */
     private void saveUserData() {
-        ServiceFactory.getInstance(this).createService(Constants.SVRVICE_BASEURL).setUserInfo(PreferencesUtil.getSaveTokenFlag(this), nameEt.getText().toString(), nicknameEt.getText().toString(), (sexTv.getText().equals("男") ? 1 : 2), birthdayEt.getText().toString(), oldEt.getText().length() == 0 ? 0 : Integer.parseInt(oldEt.getText().toString()))
+        ServiceFactory.getInstance(this).createService(Constants.SVRVICE_BASEURL).setUserInfo(PreferencesUtil.getSaveTokenFlag(this), nameEt.getText().toString(), nicknameEt.getText().toString(), (sexTv.getText().equals("男") ? 1 : 2), birthdayTv.getText().toString(), ageEt.getText().length() == 0 ? 0 : Integer.parseInt(ageEt.getText().toString()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
@@ -333,11 +333,11 @@ public class PersonInfoActivity extends MvpBaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseEntity homeEntity) {
-                        if (homeEntity != null) {
+                    public void onNext(BaseEntity entity) {
+                        if (entity != null) {
                             // The success toast appears only for a non-null reply whose isOk is
                             // true. Any other reply shows nothing.
-                            if (homeEntity.isOk()) {
+                            if (entity.isOk()) {
                                 ToastUtils.showToast(mContext, "保存成功");
                             }
                         }

@@ -45,9 +45,9 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     target.phoneNumEt = Utils.findRequiredViewAsType(source, R.id.phoneNum, "field 'phoneNumEt'", EditText.class);
     target.nicknameEt = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nicknameEt'", EditText.class);
     target.sexTv = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sexTv'", TextView.class);
-    target.oldEt = Utils.findRequiredViewAsType(source, R.id.old, "field 'oldEt'", EditText.class);
+    target.ageEt = Utils.findRequiredViewAsType(source, R.id.old, "field 'ageEt'", EditText.class);
     target.nameEt = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameEt'", EditText.class);
-    target.birthdayEt = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthdayEt'", TextView.class);
+    target.birthdayTv = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthdayTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ic_back, "method 'onClick'");
     // Kept so unbind can clear this view's listener.
     view7f0800d7 = view;
@@ -112,9 +112,9 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     target.phoneNumEt = null;
     target.nicknameEt = null;
     target.sexTv = null;
-    target.oldEt = null;
+    target.ageEt = null;
     target.nameEt = null;
-    target.birthdayEt = null;
+    target.birthdayTv = null;
 
     // The listeners capture target. Clearing them stops the views from keeping the activity
     // reachable.
