@@ -108,8 +108,8 @@ public class SearchActivity extends MvpBaseActivity {
             }
         });
         searchCourseAdapter = new SearchCourseAdapter(this,coursesDTOList);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this,2,OrientationHelper.VERTICAL,false);
-        searchCourseRv.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager courseLayoutManager = new GridLayoutManager(this,2,OrientationHelper.VERTICAL,false);
+        searchCourseRv.setLayoutManager(courseLayoutManager);
         searchCourseRv.setAdapter(searchCourseAdapter);
         searchCourseAdapter.setOnItemClickListener(new SearchCourseAdapter.OnItemClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class SearchActivity extends MvpBaseActivity {
     @Override
     public void fillUi() {
         // Only history is loaded on entry. Courses are fetched when searchBtn is pressed.
-        getHistroySearchWord();
+        getHistorySearchWord();
     }
 
     @OnClick({R.id.ic_back, R.id.searchBtn,R.id.searchClear})
@@ -153,12 +153,12 @@ public class SearchActivity extends MvpBaseActivity {
                 SweetDownloadAllDialog dialog = new SweetDownloadAllDialog(this,5);
                 dialog.setSweetClickListener(new SweetDownloadAllDialog.OnSweetClickListener() {
                     @Override
-                    public void onSweetCancelClick(SweetDownloadAllDialog sweetWiFiDialog) {
+                    public void onSweetCancelClick(SweetDownloadAllDialog sweetDialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onSweetDetermineClick(SweetDownloadAllDialog sweetWiFiDialog) {
+                    public void onSweetDetermineClick(SweetDownloadAllDialog sweetDialog) {
                         // The dialog closes first. The history is then deleted on the server and
                         // cleared locally only once that call reports ok.
                         dialog.dismiss();
@@ -190,7 +190,7 @@ public class SearchActivity extends MvpBaseActivity {
                         if (listBaseEntity != null) {
                             if (listBaseEntity.isOk()) {
                                 //搜索后就更新历史搜索信息
-                                getHistroySearchWord();
+                                getHistorySearchWord();
                                 List<CourseSearchList.CoursesDTO> coursesDTOS = listBaseEntity.getData().getList();
                                 if (coursesDTOS != null && coursesDTOS.size() > 0){
                                     // This hides an empty tip left over from an earlier search.
@@ -214,7 +214,6 @@ public class SearchActivity extends MvpBaseActivity {
                             } else if (listBaseEntity.getCode() == 40001 || listBaseEntity.getCode() == -1) {
                                 searchPb.setVisibility(View.GONE);
                             } else {
-                                int ret = listBaseEntity.getCode();
                                 searchPb.setVisibility(View.GONE);
                             }
                         }
@@ -258,7 +257,7 @@ public class SearchActivity extends MvpBaseActivity {
     /**
      * 获取搜索历史数据
      */
-    private void getHistroySearchWord(){
+    private void getHistorySearchWord(){
         // This runs on a new thread and delivers on the main thread like the other requests here,
         // so onNext may touch views.
         ServiceFactory.getInstance(this)
@@ -287,7 +286,6 @@ public class SearchActivity extends MvpBaseActivity {
                             } else if (listBaseEntity.getCode() == 40001 || listBaseEntity.getCode() == -1) {
 
                             } else {
-                                int ret = listBaseEntity.getCode();
 
                             }
                         }
@@ -345,7 +343,6 @@ public class SearchActivity extends MvpBaseActivity {
                             } else if (listBaseEntity.getCode() == 40001 || listBaseEntity.getCode() == -1) {
 
                             } else {
-                                int ret = listBaseEntity.getCode();
 
                             }
                         }
