@@ -31,7 +31,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +100,7 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 				Intent intent = new Intent(mContext,RechargeResultActivity.class);
 				// The order travels as a Serializable extra under "order", the key
 				// RechargeResultActivity reads it back with.
-				intent.putExtra("order", (Serializable) listDTO.get(position));
+				intent.putExtra("order", listDTO.get(position));
 				startActivity(intent);
 			}
 		});
@@ -152,7 +151,6 @@ public class RechargeOrderActivity extends MvpBaseActivity {
 							} else if (listDTOBaseEntity.getCode() == 40001 || listDTOBaseEntity.getCode() == -1) {
 
 							} else {
-								int ret = listDTOBaseEntity.getCode();
 
 							}
 						}
