@@ -89,8 +89,7 @@ public class RechargeResultActivity extends MvpBaseActivity {
             orderIdTv.setText(orderInfo.getOrderNo());
             // The pay number is the order number with every "EyePro" removed, e.g. "EyePro123"
             // becomes "123".
-            String replace = orderInfo.getOrderNo().replace("EyePro", "");
-            payNumTv.setText(replace);
+            payNumTv.setText(orderInfo.getOrderNo().replace("EyePro", ""));
             // Pay types "3", "2" and "4" map to their labels. Any other code falls back to the
             // WeChat Pay label.
             if (orderInfo.getPayType().equals("3")){
