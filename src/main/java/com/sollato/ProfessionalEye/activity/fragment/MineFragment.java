@@ -39,6 +39,7 @@ import com.sollato.ProfessionalEye.util.TLog;
 import com.sollato.ProfessionalEye.util.ToastUtils;
 import com.sollato.ProfessionalEye.view.MineView;
 import com.sollato.ProfessionalEye.widget.RcyScrollView;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -217,14 +218,14 @@ public class MineFragment extends MvpBaseFragment<MineView, MinePresenterImp> im
                 break;
             case R.id.mallCenterLayout:
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID"); //替换成开发者自己创建的appId
-                WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
-                req1.userName = "YOUR_MINI_PROGRAM_ID"; //替换成开发者自己小程序的原始ID
-                req1.path = "";  //小程序页面路径
-                req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
+                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                req.userName = "YOUR_MINI_PROGRAM_ID"; //替换成开发者自己小程序的原始ID
+                req.path = "";  //小程序页面路径
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
 
                 // Opens the release build of the mini program. onResp handles the launch response
                 // type.
-                iwxapi.sendReq(req1);
+                iwxapi.sendReq(req);
                 break;
             case R.id.rl_online_service:
                 String informUrl = PreferencesUtil.getSaveService(getActivity());
@@ -287,16 +288,16 @@ public class MineFragment extends MvpBaseFragment<MineView, MinePresenterImp> im
         rscView.setScrollViewListener(new RcyScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(Context context, int x, int y, int oldx, int oldy) {
-                float height = rscView.getScrollY();
+                float scrollY = rscView.getScrollY();
                 // 计算透明度
-                float b = ((307 - height) / 307);
+                float scale = ((307 - scrollY) / 307);
                 // 防止比重小于0
-                b = Math.max(b, 0);
-                // For example, scrollY 0 gives b = 1 and alpha 0, and scrollY 153.5 gives b = 0.5
-                // and alpha 127. From 307 up, b clamps to 0 and alpha is 255.
-                rlToolbar.getBackground().mutate().setAlpha((int) ((1 - b) * 255));
+                scale = Math.max(scale, 0);
+                // For example, scrollY 0 gives scale = 1 and alpha 0, and scrollY 153.5 gives
+                // scale = 0.5 and alpha 127. From 307 up, scale clamps to 0 and alpha is 255.
+                rlToolbar.getBackground().mutate().setAlpha((int) ((1 - scale) * 255));
                 // The title appears past 300, just before the toolbar reaches full opacity at 307.
-                if (height > 300) {
+                if (scrollY > 300) {
                     rlToolbar.setSelected(true);
                     tvTitle.setVisibility(View.VISIBLE);
                 } else {
@@ -317,7 +318,7 @@ public class MineFragment extends MvpBaseFragment<MineView, MinePresenterImp> im
 
     public void onResp(BaseResp resp) {
         // 19: 拉起小程序的返回
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProgramResp.extMsg;
         }
