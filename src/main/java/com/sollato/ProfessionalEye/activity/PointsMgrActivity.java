@@ -151,12 +151,12 @@ public class PointsMgrActivity extends MvpBaseActivity {
                 // Alpha rises linearly over the first 307 px of scroll. At y=0 it is 0. At y=153.5
                 // it is 0.5, which gives 127. At y>=307 the max() clamps to 0, so alpha is 1 and
                 // the toolbar is fully opaque at 255.
-                float y1 = rscView.getScrollY();
-                float alpha = 1- Math.max((307 - y1) / 307, (float) 0);
+                float scrollY = rscView.getScrollY();
+                float alpha = 1- Math.max((307 - scrollY) / 307, 0);
                 rlToolbar.getBackground().mutate().setAlpha((int) (alpha *255));
                 // The selected state flips at 300, a few pixels before the fade reaches full
                 // opacity at 307.
-                if (y1 > 300){
+                if (scrollY > 300){
                     rlToolbar.setSelected(true);
                 }else{
                     rlToolbar.setSelected(false);
