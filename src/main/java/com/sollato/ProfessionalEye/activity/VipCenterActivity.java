@@ -122,13 +122,13 @@ public class VipCenterActivity extends MvpBaseActivity<AccountView, AccountPrese
         rscView.setScrollViewListener(new RcyScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(Context context, int x, int y, int oldx, int oldy) {
-                float y1 = rscView.getScrollY();
+                float scrollY = rscView.getScrollY();
                 // Clamping at 0 keeps alpha at 255 once scrolling goes past 307.
-                float scale = Math.max((307.0f - y1) / 307.0f, 0);
+                float scale = Math.max((307.0f - scrollY) / 307.0f, 0);
                 rlToolbar.getBackground().mutate().setAlpha((int) (255 * (1 - scale)));
                 // The selected state flips at 300, slightly before the toolbar becomes fully
                 // opaque at 307.
-                if (y1 > 300.0f) {
+                if (scrollY > 300.0f) {
                     rlToolbar.setSelected(true);
                 } else {
                     rlToolbar.setSelected(false);
@@ -156,10 +156,10 @@ public class VipCenterActivity extends MvpBaseActivity<AccountView, AccountPrese
 
     @Override
     protected AccountPresenterImp getPresenter() {
-        AccountPresenterImp mPresenter = new AccountPresenterImp();
+        AccountPresenterImp presenter = new AccountPresenterImp();
         // new Handler() uses the calling thread's looper, so these callbacks must run on a looper
         // thread. loadMiss runs after the delay the presenter passes.
-        mPresenter.setOnLoadStatusListener(new AccountPresenterImp.OnLoadStatusListener() {
+        presenter.setOnLoadStatusListener(new AccountPresenterImp.OnLoadStatusListener() {
             @Override
             public void onLoading() {
             }
@@ -174,7 +174,7 @@ public class VipCenterActivity extends MvpBaseActivity<AccountView, AccountPrese
                 new Handler().postDelayed(loadMiss, delay);
             }
         });
-        return mPresenter;
+        return presenter;
     }
 
     @Override
