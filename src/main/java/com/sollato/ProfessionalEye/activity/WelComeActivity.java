@@ -48,8 +48,8 @@ public class WelComeActivity extends MvpBaseActivity<WelView, WelComePresenterIm
         // splash, so the delayed routing below does not run.
         if (Intent.ACTION_VIEW.equals(intentAction)) {//判断是否是外部启动的APP
             if (intent.getData() != null) {//判断是否有携带数据进来
-                Intent intent1 = new Intent(WelComeActivity.this, LoginActivity.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(WelComeActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 finish();
                 return;
             }
