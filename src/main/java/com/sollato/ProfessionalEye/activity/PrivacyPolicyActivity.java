@@ -59,14 +59,14 @@ public class PrivacyPolicyActivity extends MvpBaseActivity {
                 // Determine only closes the dialog and keeps the user on this screen.
                 new AgreeTipDialog(this).setSweetClickListener(new AgreeTipDialog.OnSweetClickListener() {
                     @Override
-                    public void onSweetCancelClick(AgreeTipDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismiss();
+                    public void onSweetCancelClick(AgreeTipDialog agreeTipDialog) {
+                        agreeTipDialog.dismiss();
                         AppLct.appLct.finishActivity(true);
                     }
 
                     @Override
-                    public void onSweetDetermineClick(AgreeTipDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismiss();
+                    public void onSweetDetermineClick(AgreeTipDialog agreeTipDialog) {
+                        agreeTipDialog.dismiss();
                     }
                 }).show();
                 break;
