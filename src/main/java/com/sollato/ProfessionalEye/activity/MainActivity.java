@@ -416,8 +416,8 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenterImp> im
         String[] installedParts = versionName.split("\\."), latestParts = latestName.split("\\.");
         int compareResult = 0;
         for (int i = 0; compareResult == 0 && i < Math.max(installedParts.length, latestParts.length); i++) {
-            String a = i < installedParts.length ? installedParts[i] : "0", b = i < latestParts.length ? latestParts[i] : "0";
-            compareResult = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+            String installed = i < installedParts.length ? installedParts[i] : "0", latest = i < latestParts.length ? latestParts[i] : "0";
+            compareResult = installed.length() != latest.length() ? installed.length() - latest.length() : installed.compareTo(latest);
         }
         if (compareResult > 0) {
             return;
