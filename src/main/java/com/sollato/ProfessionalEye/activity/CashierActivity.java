@@ -61,7 +61,7 @@ public class CashierActivity extends MvpBaseActivity<CashierView, CashierPresent
     @BindView(R.id.tv_eye_bean_num)
     TextView tvMineBean;
     @BindView(R.id.tv_balance_not_enough)
-    TextView tvNotEghTips;
+    TextView tvNotEnoughTips;
     @BindView(R.id.tv_cope_with)
     TextView tvCopeWith;
     @BindView(R.id.tv_cashier_bean_num)

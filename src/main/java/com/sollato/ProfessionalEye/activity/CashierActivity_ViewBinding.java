@@ -43,7 +43,7 @@ public class CashierActivity_ViewBinding implements Unbinder {
     target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_cashier_duration, "field 'tvDuration'", TextView.class);
     target.tvCopeWith = Utils.findRequiredViewAsType(source, R.id.tv_cope_with, "field 'tvCopeWith'", TextView.class);
     target.tvBeanNum = Utils.findRequiredViewAsType(source, R.id.tv_cashier_bean_num, "field 'tvBeanNum'", TextView.class);
-    target.tvNotEghTips = Utils.findRequiredViewAsType(source, R.id.tv_balance_not_enough, "field 'tvNotEghTips'", TextView.class);
+    target.tvNotEnoughTips = Utils.findRequiredViewAsType(source, R.id.tv_balance_not_enough, "field 'tvNotEnoughTips'", TextView.class);
     target.tvMineBean = Utils.findRequiredViewAsType(source, R.id.tv_eye_bean_num, "field 'tvMineBean'", TextView.class);
     // tv_recharge is both a bound field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onClick'");
@@ -106,7 +106,7 @@ public class CashierActivity_ViewBinding implements Unbinder {
     target.tvDuration = null;
     target.tvCopeWith = null;
     target.tvBeanNum = null;
-    target.tvNotEghTips = null;
+    target.tvNotEnoughTips = null;
     target.tvMineBean = null;
     target.tvRecharge = null;
     target.rlCfmPayment = null;
