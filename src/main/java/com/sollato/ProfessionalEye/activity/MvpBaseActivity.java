@@ -73,7 +73,7 @@ public abstract class MvpBaseActivity<V extends IView, P extends BasePresenter<V
     protected void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        if (mPresenter != null) mPresenter.dettachView();
+        if (mPresenter != null) mPresenter.detachView();
         if (unbinder != null) {
             try {
                 unbinder.unbind();

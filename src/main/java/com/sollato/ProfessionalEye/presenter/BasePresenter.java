@@ -14,7 +14,7 @@ public class BasePresenter<V extends IView> implements IPresenter<V> {
     }
 
     @Override
-    public void dettachView() {
+    public void detachView() {
         this.view = null;
     }
 

@@ -6,5 +6,5 @@ import android.content.Context;
  * Implemented by HotInformPresenterImp, which reports results through HotInformView callbacks.
  */
 public interface HotInformPresenter {
-    void getGetInformList(Context context);
+    void getInformList(Context context);
 }

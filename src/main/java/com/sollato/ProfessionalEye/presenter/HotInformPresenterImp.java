@@ -26,7 +26,7 @@ public class HotInformPresenterImp extends BasePresenter<HotInformView> implemen
      * callbacks without a null check.
      */
     @Override
-    public void getGetInformList(Context context) {
+    public void getInformList(Context context) {
         statusListener.onLoading();
 
         model.getInformList(context, new OnServiceListener() {

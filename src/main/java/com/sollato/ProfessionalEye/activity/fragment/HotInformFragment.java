@@ -82,7 +82,7 @@ public class HotInformFragment extends MvpBaseFragment<HotInformView, HotInformP
 
     @Override
     public void fillUi() {
-        getCurrentPresenter().getGetInformList(getActivity());
+        getCurrentPresenter().getInformList(getActivity());
     }
 
     private void initView() {

@@ -78,7 +78,7 @@ public abstract class MvpBaseFragment<V extends IView, P extends BasePresenter<V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mPresenter != null) mPresenter.dettachView();
+        if (mPresenter != null) mPresenter.detachView();
     }
 
     /** The presenter of this page; none by default. */
