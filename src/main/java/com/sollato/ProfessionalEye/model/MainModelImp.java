@@ -28,11 +28,11 @@ import org.json.JSONObject;
  */
 public class MainModelImp implements MainModel{
     @Override
-    public void versionCheck(Context context,int version,String channel, final OnServiceListener listener) {
+    public void versionCheck(Context context,int platform,String version, final OnServiceListener listener) {
         // The saved token is read at call time, so a token stored after login is picked up without
         // rebuilding this model.
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                .versionCheck(PreferencesUtil.getSaveTokenFlag(context),version,channel)
+                .versionCheck(PreferencesUtil.getSaveTokenFlag(context),platform,version)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<VersionCheck>>() {

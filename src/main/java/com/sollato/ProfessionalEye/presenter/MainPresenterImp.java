@@ -29,18 +29,18 @@ public class MainPresenterImp extends BasePresenter<MainView> implements MainPre
      * statusListener must be set beforehand; it is used without a null check.
      */
     @Override
-    public void getVersionCheckInfo(Context context, int modle, String term) {
+    public void getVersionCheckInfo(Context context, int platform, String version) {
         statusListener.onLoading();
-        model.versionCheck(context, modle, term, new OnServiceListener() {
+        model.versionCheck(context, platform, version, new OnServiceListener() {
             @Override
             public void onSuccess(Object result) {
                 statusListener.onSuccess(1000);
                 // The model must deliver a VersionCheck, else ClassCastException.
-                final VersionCheck entitiy = (VersionCheck) result;
+                final VersionCheck versionCheck = (VersionCheck) result;
                 // The view can detach before this asynchronous callback; status was already
                 // reported above.
                 if(getView() != null){
-                    getView().onVersionCheckSuccess(entitiy);
+                    getView().onVersionCheckSuccess(versionCheck);
                 }
             }
 
