@@ -9,7 +9,7 @@ import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
  * OnServiceListener.
  */
 public interface AccountModel extends IModel {
-    void getRechargeOption(Context context, int type, OnServiceListener onServiceListener);
+    void getRechargeOption(Context context, int platform, OnServiceListener onServiceListener);
 
-    void createWXOrder(Context context, int goodsId, int accountType, OnServiceListener onServiceListener);
+    void createWXOrder(Context context, int rechargeId, int scene, OnServiceListener onServiceListener);
 }

@@ -28,10 +28,10 @@ import org.json.JSONObject;
 public class AccountModelImp implements AccountModel {
     public static String TAG = "AccountModelImp";
     @Override
-    public void getRechargeOption(Context context, int code, OnServiceListener listener) {
+    public void getRechargeOption(Context context, int platform, OnServiceListener listener) {
         // The request runs on a new thread and the result is delivered on the Android main thread,
         // so listener callbacks may update views directly.
-        ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL).getRechargeOption(PreferencesUtil.getSaveTokenFlag(context), code)
+        ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL).getRechargeOption(PreferencesUtil.getSaveTokenFlag(context), platform)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<RechargeOption>>() {
@@ -100,10 +100,10 @@ public class AccountModelImp implements AccountModel {
     }
 
     @Override
-    public void createWXOrder(Context context, int goodsId, int accountType, OnServiceListener listener) {
-        // Threading and token handling match getRechargeOption; goodsId and accountType are sent
+    public void createWXOrder(Context context, int rechargeId, int scene, OnServiceListener listener) {
+        // Threading and token handling match getRechargeOption; rechargeId and scene are sent
         // in that order.
-        ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL).createWXOrder(PreferencesUtil.getSaveTokenFlag(context), goodsId, accountType)
+        ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL).createWXOrder(PreferencesUtil.getSaveTokenFlag(context), rechargeId, scene)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<OrderCreate>>() {

@@ -9,9 +9,9 @@ import android.content.Context;
 public interface AccountPresenter {
 
     /**
-     * Requests the recharge options for the given user type.
+     * Requests the recharge options for the given platform.
      */
-    void reqRechargeOption(Context context, int utype);
+    void reqRechargeOption(Context context, int platform);
 
-    void createWXOrder(Context context, int product_id, int utype);
+    void createWXOrder(Context context, int recharge_id, int scene);
 }

@@ -29,14 +29,14 @@ public class AccountPresenterImp extends BasePresenter<AccountView> implements A
     /**
      * 获取充值选项
      * @param context
-     * @param utype
+     * @param platform
      */
     @Override
-    public void reqRechargeOption(Context context, int utype) {
+    public void reqRechargeOption(Context context, int platform) {
         // The status listener is notified before the view check, so the loading state still ends
         // after the view detaches.
         statusListener.onLoading();
-        model.getRechargeOption(context, utype, new OnServiceListener() {
+        model.getRechargeOption(context, platform, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 // Success and failure both report what = 1000, so the two requests cannot be told
@@ -67,9 +67,9 @@ public class AccountPresenterImp extends BasePresenter<AccountView> implements A
     }
 
     @Override
-    public void createWXOrder(Context context, int product_id, int utype) {
+    public void createWXOrder(Context context, int recharge_id, int scene) {
         statusListener.onLoading();
-        model.createWXOrder(context, product_id, utype, new OnServiceListener() {
+        model.createWXOrder(context, recharge_id, scene, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 statusListener.onSuccess(1000);

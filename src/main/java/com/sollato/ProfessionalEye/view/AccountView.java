@@ -11,10 +11,10 @@ public interface AccountView extends IView {
 
     void onGetRechargeOptionSuccess(RechargeOption rechargeOption);
 
-    void onGetRechargeOptionFailed(String success);
+    void onGetRechargeOptionFailed(String msg);
 
     void onCreateWXOrderSuccess(OrderCreate orderCreate);
 
-    void onCreateWXOrderFailed(String success);
+    void onCreateWXOrderFailed(String msg);
 
 }
