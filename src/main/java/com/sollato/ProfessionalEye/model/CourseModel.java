@@ -9,9 +9,9 @@ import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
  */
 public interface CourseModel extends IModel{
     /**
-     * type is the only filter this request takes; getCourseType adds parentId.
+     * position is the only filter this request takes.
      */
-    void getBannerList(Context context, int type, OnServiceListener onServiceListener);
+    void getBannerList(Context context, int position, OnServiceListener onServiceListener);
 
-    void getCourseType(Context context, int type, int parentId, OnServiceListener onServiceListener);
+    void getCourseType(Context context, int getCourses, int appBar, OnServiceListener onServiceListener);
 }

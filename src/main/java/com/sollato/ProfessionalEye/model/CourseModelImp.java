@@ -32,11 +32,11 @@ import org.json.JSONObject;
 public class CourseModelImp implements CourseModel{
 
     @Override
-    public void getBannerList(Context context, int type, final OnServiceListener listener) {
-        // The saved token from PreferencesUtil goes first on every request. The banner type is
+    public void getBannerList(Context context, int position, final OnServiceListener listener) {
+        // The saved token from PreferencesUtil goes first on every request. The banner position is
         // passed through unchanged.
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                .queryBannerList(PreferencesUtil.getSaveTokenFlag(context),type)
+                .queryBannerList(PreferencesUtil.getSaveTokenFlag(context),position)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<BannerList>>() {
@@ -108,9 +108,9 @@ public class CourseModelImp implements CourseModel{
     }
 
     @Override
-    public void getCourseType(Context context,int status,int page_size,final OnServiceListener listener){
+    public void getCourseType(Context context,int getCourses,int appBar,final OnServiceListener listener){
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                .queryCourseTypes(PreferencesUtil.getSaveTokenFlag(context),status, page_size)
+                .queryCourseTypes(PreferencesUtil.getSaveTokenFlag(context),getCourses, appBar)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<Course>>() {

@@ -9,9 +9,9 @@ import android.content.Context;
 public interface CoursePresenter {
 
     /**
-     * The implementation names this parameter utype and passes it on unchanged.
+     * The implementation passes position on unchanged.
      */
-    void getBannerList(Context context, int type);
+    void getBannerList(Context context, int position);
 
-    void getCourseType(Context context, int user_id, int type);
+    void getCourseType(Context context, int get_courses, int app_bar);
 }

@@ -27,12 +27,12 @@ public class CoursePresenterImp extends BasePresenter<CourseView> implements Cou
 
 
     /**
-     * The interface's type parameter is named utype here and goes to the model as is.
+     * position goes to the model as is.
      */
     @Override
-    public void getBannerList(Context context, int utype) {
+    public void getBannerList(Context context, int position) {
         statusListener.onLoading();
-        model.getBannerList(context, utype, new OnServiceListener() {
+        model.getBannerList(context, position, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 // Success and failure both report what = 1000.
@@ -61,10 +61,10 @@ public class CoursePresenterImp extends BasePresenter<CourseView> implements Cou
     }
 
     @Override
-    public void getCourseType(Context context, int user_id, int type) {
+    public void getCourseType(Context context, int get_courses, int app_bar) {
         statusListener.onLoading();
-        // user_id and type are forwarded unchanged. No validation is done here.
-        model.getCourseType(context, user_id, type, new OnServiceListener() {
+        // get_courses and app_bar are forwarded unchanged. No validation is done here.
+        model.getCourseType(context, get_courses, app_bar, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 statusListener.onSuccess(1000);

@@ -14,7 +14,7 @@ public interface CourseView extends IView {
 
     void onGetCourseTypeFailed(String msg);
 
-    void onGetBannerListSuccess(List<BannerList.ListDTO> courseEntities);
+    void onGetBannerListSuccess(List<BannerList.ListDTO> bannerList);
 
     void onGetBannerListFailed(String msg);
 }
