@@ -46,20 +46,20 @@ public class CourseModelImp implements CourseModel{
                     }
 
                     @Override
-                    public void onNext(BaseEntity<BannerList> BannerListBaseEntity) {
-                        if (BannerListBaseEntity != null) {
-                            if (BannerListBaseEntity.isOk()) {
+                    public void onNext(BaseEntity<BannerList> bannerListBaseEntity) {
+                        if (bannerListBaseEntity != null) {
+                            if (bannerListBaseEntity.isOk()) {
                                 // Only the inner ListDTO list reaches the listener, not the
                                 // wrapper entity.
-                                List<BannerList.ListDTO> mDataList = BannerListBaseEntity.getData().getList();
+                                List<BannerList.ListDTO> mDataList = bannerListBaseEntity.getData().getList();
                                 listener.onSuccess(mDataList);
-                            } else if (BannerListBaseEntity.getCode() == 40001) {
+                            } else if (bannerListBaseEntity.getCode() == 40001) {
                                 // Failure codes are matched one by one. 40001, -1 and 40000 each
                                 // map to their own fixed message.
                                 listener.onError("错误: 无权限访问");
-                            } else if (BannerListBaseEntity.getCode() == -1) {
+                            } else if (bannerListBaseEntity.getCode() == -1) {
                                 listener.onError("错误: 系统繁忙，请稍候再试");
-                            } else if (BannerListBaseEntity.getCode() == 40000) {
+                            } else if (bannerListBaseEntity.getCode() == 40000) {
                                 listener.onError("错误: 请求参数不正确");
                             }
 
@@ -120,9 +120,9 @@ public class CourseModelImp implements CourseModel{
                     }
 
                     @Override
-                    public void onNext(BaseEntity<Course> CourseBaseEntity) {
-                        if (CourseBaseEntity != null) {
-                            if (CourseBaseEntity.isOk()) {
+                    public void onNext(BaseEntity<Course> courseBaseEntity) {
+                        if (courseBaseEntity != null) {
+                            if (courseBaseEntity.isOk()) {
                                 List<CourseEntity> mDataList= new ArrayList<>();
 
                                 // The type-0 row carries no id or title and is always at index 0,
@@ -134,19 +134,19 @@ public class CourseModelImp implements CourseModel{
                             // Only the first entry of getTypes() is read, and within it only the
                             // first entry of getChilds1(); an empty one leaves just the type-0 row.
                             // For example, groups holding 3 and 0 courses give 1 + 2 + 3 = 6 rows.
-                            List<Course.TypesDTO> types = CourseBaseEntity.getData().getTypes();
+                            List<Course.TypesDTO> types = courseBaseEntity.getData().getTypes();
                             if (!types.isEmpty() && !types.get(0).getChilds1().isEmpty())
-                            for(Course.TypesDTO.Childs1DTO.Childs2DTO typesDTO1:types.get(0).getChilds1().get(0).getChilds2()){
+                            for(Course.TypesDTO.Childs1DTO.Childs2DTO childs2DTO:types.get(0).getChilds1().get(0).getChilds2()){
                                    CourseEntity courseEntity = new CourseEntity();
                                    // A group header takes its id, title and count from the
                                    // Childs2DTO. Image and price fields stay unset.
                                    courseEntity.setType(1);
-                                   courseEntity.setId(typesDTO1.getId());
-                                   courseEntity.setTitle(typesDTO1.getTitle());
-                                   courseEntity.setCount(typesDTO1.getCount());
+                                   courseEntity.setId(childs2DTO.getId());
+                                   courseEntity.setTitle(childs2DTO.getTitle());
+                                   courseEntity.setCount(childs2DTO.getCount());
                                    mDataList.add(courseEntity);
 
-                                   List<Course.TypesDTO.Childs1DTO.Childs2DTO.CoursesDTO> mList = typesDTO1.getCourses();
+                                   List<Course.TypesDTO.Childs1DTO.Childs2DTO.CoursesDTO> mList = childs2DTO.getCourses();
                                    for (int i = 0; i < mList.size(); i++) {
                                        // A new entity is made per course. The header was already
                                        // added, so reusing the variable does not change it.
@@ -170,11 +170,11 @@ public class CourseModelImp implements CourseModel{
                                 // The header and courses order in the list is what the view relies
                                 // on to group items.
                                 listener.onSuccess(mDataList);
-                            } else if (CourseBaseEntity.getCode() == 40001) {
+                            } else if (courseBaseEntity.getCode() == 40001) {
                                 listener.onError("错误: 无权限访问");
-                            } else if (CourseBaseEntity.getCode() == -1) {
+                            } else if (courseBaseEntity.getCode() == -1) {
                                 listener.onError("错误: 系统繁忙，请稍候再试");
-                            } else if (CourseBaseEntity.getCode() == 40000) {
+                            } else if (courseBaseEntity.getCode() == 40000) {
                                 listener.onError("错误: 请求参数不正确");
                             }
 

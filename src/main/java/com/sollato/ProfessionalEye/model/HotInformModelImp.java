@@ -49,11 +49,11 @@ public class HotInformModelImp implements HotInformModel {
                             if (baseEntity.isOk()) {
                                 // The write happens on the main thread, because observeOn moved
                                 // onNext there.
-                                AbstractDao InformListDao = InformListDbManager.getInstance().getAbstractDao();
+                                AbstractDao informListDao = InformListDbManager.getInstance().getAbstractDao();
                                 // The table is cleared first so it holds just this response, not
                                 // an accumulation of earlier loads.
-                                InformListDao.deleteAll();
-                                InformListDao.insert(baseEntity.getData());
+                                informListDao.deleteAll();
+                                informListDao.insert(baseEntity.getData());
                                 // The listener gets the inner ListDTO list of the object just
                                 // stored.
                                 List<InformList.ListDTO> mDataList = baseEntity.getData().getList();

@@ -54,7 +54,7 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                 // Each header is added at most once, just before the first record
                                 // that falls in its bucket.
                                 boolean isFlagFromWeek = false;
-                                boolean isFlagFromEarlies = false;
+                                boolean isFlagFromEarlier = false;
                                 PlayRecord playRecord = baseEntity.getData();
                                 List<PlayRecord.ListDTO> list = playRecord.getList();
                                 // Headers follow the server order. Grouping comes out right only
@@ -71,30 +71,30 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                     // as within the week.
                                     if(diffDays <= 7){
                                         if(!isFlagFromWeek){
-                                            PlayRecord.ListDTO tmp = new PlayRecord.ListDTO();
-                                            tmp.setType(0);
+                                            PlayRecord.ListDTO header = new PlayRecord.ListDTO();
+                                            header.setType(0);
                                             // The header label comes from string resources, so the
                                             // context must stay usable until this callback runs on
                                             // the main thread.
-                                            tmp.setName(context.getString(R.string.within_week));
-                                            listDTOS.add(tmp);
+                                            header.setName(context.getString(R.string.within_week));
+                                            listDTOS.add(header);
                                             isFlagFromWeek = true;
                                         }
                                     }
                                     if(diffDays > 7){
-                                        if(!isFlagFromEarlies){
-                                            PlayRecord.ListDTO tmp = new PlayRecord.ListDTO();
-                                            tmp.setType(0);
-                                            tmp.setName(context.getString(R.string.earlier));
-                                            listDTOS.add(tmp);
-                                            isFlagFromEarlies = true;
+                                        if(!isFlagFromEarlier){
+                                            PlayRecord.ListDTO header = new PlayRecord.ListDTO();
+                                            header.setType(0);
+                                            header.setName(context.getString(R.string.earlier));
+                                            listDTOS.add(header);
+                                            isFlagFromEarlier = true;
                                         }
                                     }
                                     // The server's own ListDTO objects are reused and marked as
                                     // record rows, not copied.
-                                    PlayRecord.ListDTO tmp = list.get(i);
-                                    tmp.setType(1);
-                                    listDTOS.add(tmp);
+                                    PlayRecord.ListDTO record = list.get(i);
+                                    record.setType(1);
+                                    listDTOS.add(record);
                                 }
                                 // Replaces the server list in place. The PlayRecord handed to the
                                 // listener is the same object returned in the response.

@@ -47,23 +47,22 @@ public class ProductExpModelImp implements ProductExpModel{
                     }
 
                     @Override
-                    public void onNext(BaseEntity<ProductExp> moduleBeanBaseEntity){
-                        if(moduleBeanBaseEntity != null){
+                    public void onNext(BaseEntity<ProductExp> productExpBaseEntity){
+                        if(productExpBaseEntity != null){
                             // Only an isOk response reaches onSuccess, and its data is passed on
                             // exactly as returned.
-                            if(moduleBeanBaseEntity.isOk()){
-                                ProductExp info = moduleBeanBaseEntity.getData();
-                                listener.onSuccess(info);
+                            if(productExpBaseEntity.isOk()){
+                                listener.onSuccess(productExpBaseEntity.getData());
                             }else{
                                 // Only codes 40001, -1 and 40000 are mapped to messages. Any other
                                 // failing code calls neither onSuccess nor onError.
-                                if(moduleBeanBaseEntity.getCode() == 40001){
+                                if(productExpBaseEntity.getCode() == 40001){
                                     listener.onError("错误: 无权限访问");
                                 }
-                                else if(moduleBeanBaseEntity.getCode() == -1){
+                                else if(productExpBaseEntity.getCode() == -1){
                                     listener.onError("错误: 系统繁忙，请稍候再试");
                                 }
-                                else if(moduleBeanBaseEntity.getCode() == 40000){
+                                else if(productExpBaseEntity.getCode() == 40000){
                                     listener.onError("错误: 请求参数不正确");
                                 }
                             }

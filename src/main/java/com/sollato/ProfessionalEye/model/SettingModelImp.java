@@ -58,12 +58,12 @@ public class SettingModelImp implements SettingModel {
                         }
 
                         @Override
-                        public void onNext(BaseEntity<LoginInfo> moduleBeanBaseEntity){
-                            if(moduleBeanBaseEntity != null){
+                        public void onNext(BaseEntity<LoginInfo> loginInfoBaseEntity){
+                            if(loginInfoBaseEntity != null){
                                 // On success the whole BaseEntity goes to onSuccess, not just its
                                 // data.
-                                if(moduleBeanBaseEntity.isOk()){
-                                    listener.onSuccess(moduleBeanBaseEntity);
+                                if(loginInfoBaseEntity.isOk()){
+                                    listener.onSuccess(loginInfoBaseEntity);
                                 }else{
                                     // Every failing code gets the same generic message, with no
                                     // per-code mapping.
