@@ -10,7 +10,7 @@ public interface CourseDetailsModel extends IModel {
     /**
      * The four ints are forwarded to the service in the order received.
      */
-    void writePlayRecord(Context context, int albumId, int videoId, int position, int duration, OnServiceListener onServiceListener);
+    void writePlayRecord(Context context, int courseId, int progress, int seconds, int index, OnServiceListener onServiceListener);
 
-    void eyesTrackUpload(Context context, int albumId, OnServiceListener onServiceListener);
+    void eyesTrackUpload(Context context, int seconds, OnServiceListener onServiceListener);
 }

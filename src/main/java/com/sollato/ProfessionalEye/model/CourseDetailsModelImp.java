@@ -150,9 +150,9 @@ public class CourseDetailsModelImp implements CourseDetailsModel {
     }
 
     @Override
-    public void writePlayRecord(Context context, int albumId, int videoId, int duration, int total, OnServiceListener listener) {
+    public void writePlayRecord(Context context, int courseId, int progress, int seconds, int index, OnServiceListener listener) {
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                .writePlayRecord(PreferencesUtil.getSaveTokenFlag(context), albumId, videoId, duration, total)
+                .writePlayRecord(PreferencesUtil.getSaveTokenFlag(context), courseId, progress, seconds, index)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>()  {
@@ -220,11 +220,11 @@ public class CourseDetailsModelImp implements CourseDetailsModel {
     }
 
     @Override
-    public void eyesTrackUpload(Context context, int albumId, OnServiceListener listener) {
-        // Submits the eye-watch record for albumId, with the same code-to-message mapping as
+    public void eyesTrackUpload(Context context, int seconds, OnServiceListener listener) {
+        // Submits the eye-watch record of seconds, with the same code-to-message mapping as
         // writePlayRecord.
         ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                .eyeWatchSubmit(PreferencesUtil.getSaveTokenFlag(context), albumId)
+                .eyeWatchSubmit(PreferencesUtil.getSaveTokenFlag(context), seconds)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>()  {

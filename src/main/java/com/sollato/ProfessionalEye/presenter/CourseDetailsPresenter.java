@@ -12,7 +12,7 @@ public interface CourseDetailsPresenter {
     /**
      * Records playback progress of one chapter.
      */
-    void writePlayRecord(Context context, int course_id, int chapter_id, int play_time, int total_time);
+    void writePlayRecord(Context context, int course_id, int progress, int seconds, int index);
 
-    void eyesTrackUpload(Context context, int course_id);
+    void eyesTrackUpload(Context context, int seconds);
 }

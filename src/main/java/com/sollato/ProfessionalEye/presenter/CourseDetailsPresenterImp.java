@@ -70,17 +70,17 @@ public class CourseDetailsPresenterImp extends BasePresenter<CourseDetailsView> 
      *
      * @param context
      * @param course_id
-     * @param chapter_id
-     * @param play_time
-     * @param total_time
+     * @param progress
+     * @param seconds
+     * @param index
      */
     @Override
-    public void writePlayRecord(Context context, int course_id, int chapter_id, int play_time, int total_time) {
+    public void writePlayRecord(Context context, int course_id, int progress, int seconds, int index) {
         // Writing a play record also drives the loading listener, so it shows the same loading and
         // finished states as a page load.
         statusListener.onLoading();
         // All four ints are passed to the model unchanged. No range check is made here.
-        model.writePlayRecord(context, course_id, chapter_id, play_time, total_time, new OnServiceListener() {
+        model.writePlayRecord(context, course_id, progress, seconds, index, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 statusListener.onSuccess(1000);
@@ -110,13 +110,13 @@ public class CourseDetailsPresenterImp extends BasePresenter<CourseDetailsView> 
      * 上传课程轨迹
      *
      * @param context
-     * @param course_id
+     * @param seconds
      */
     @Override
-    public void eyesTrackUpload(Context context, int course_id) {
+    public void eyesTrackUpload(Context context, int seconds) {
         // This method makes no statusListener calls. The upload shows no loading state and works
         // even if no listener was set.
-        model.eyesTrackUpload(context, course_id, new OnServiceListener() {
+        model.eyesTrackUpload(context, seconds, new OnServiceListener() {
             @Override
             public void onSuccess(Object data) {
                 BaseEntity info = (BaseEntity)data;

@@ -13,11 +13,11 @@ public interface CourseDetailsView extends IView {
 
     void onGetCourseDetailsFailed(String msg);
 
-    void onEyesTrackUploadSuccess(BaseEntity user);
+    void onEyesTrackUploadSuccess(BaseEntity entity);
 
     void onEyesTrackUploadFailed(String msg);
 
-    void onWritePlayRecordSuccess(BaseEntity user);
+    void onWritePlayRecordSuccess(BaseEntity entity);
 
     void onWritePlayRecordFailed(String msg);
 
