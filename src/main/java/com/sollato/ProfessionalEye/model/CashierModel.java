@@ -10,7 +10,7 @@ import com.sollato.ProfessionalEye.interfaces.OnServiceListener;
 public interface CashierModel extends IModel {
 
     /**
-     * loginType and code are forwarded unchanged to the login request.
+     * cellphone and smscode are forwarded unchanged to the login request.
      */
-    void cashier(Context context, String loginType, String code, int i, OnServiceListener listener);
+    void cashier(Context context, String cellphone, String smscode, int utype, OnServiceListener listener);
 }

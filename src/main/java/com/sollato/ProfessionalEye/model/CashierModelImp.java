@@ -27,12 +27,12 @@ import org.json.JSONObject;
 public class CashierModelImp implements CashierModel {
     public static String TAG = "CashierModelImp";
     @Override
-    public void cashier(Context context, String type, String code, int i, OnServiceListener listener) {
+    public void cashier(Context context, String cellphone, String smscode, int utype, OnServiceListener listener) {
         // A network login is made only when Constants.SECRET_FLAG equals ""; otherwise
         // Constants.TOKEN_FLAG is handed back with no request.
         if (Constants.SECRET_FLAG.equals("")) {
             ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                    .reqLogin(type, code, i)
+                    .reqLogin(cellphone, smscode, utype)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseEntity<LoginInfo>>() {

@@ -24,5 +24,5 @@ public interface LoginModel extends IModel {
      * @param code
      * @param listener
      */
-    void login(Context context, String phone, String code, int check, OnServiceListener listener);
+    void login(Context context, String phone, String code, int utype, OnServiceListener listener);
 }

@@ -29,12 +29,12 @@ public class LoginModelImp implements LoginModel{
     public static String TAG = "LoginModelImp";
 
     @Override
-    public void login(Context context, String userName, String credential,int type , final OnServiceListener listener) {
+    public void login(Context context, String phone, String code,int utype , final OnServiceListener listener) {
         if(Constants.SECRET_FLAG.equals("")){
             // The request runs on a fresh thread per call. observeOn moves every callback to the
             // main thread, so listeners can update views directly.
             ServiceFactory.getInstance(context).createService(Constants.SVRVICE_BASEURL)
-                    .reqLogin(userName,credential,type)
+                    .reqLogin(phone,code,utype)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseEntity<LoginInfo>>() {

@@ -9,5 +9,5 @@ import android.content.Context;
 public interface ExtensionPresenter {
 
     //生成推广二维码
-    void getExtensionCode(Context context, String promotion_phone);
+    void getExtensionCode(Context context, String id);
 }

@@ -29,9 +29,9 @@ public class ExtensionPresenterImp extends BasePresenter<ExtensionView> implemen
      * without a null check.
      */
     @Override
-    public void getExtensionCode(Context context,  String depthId) {
+    public void getExtensionCode(Context context,  String id) {
         statusListener.onLoading();
-        model.getExtensionCode(context, depthId, new OnServiceListener() {
+        model.getExtensionCode(context, id, new OnServiceListener() {
             @Override
             public void onSuccess(Object result) {
                 statusListener.onSuccess(1000);

@@ -3,7 +3,7 @@ package com.sollato.ProfessionalEye.presenter;
 import android.content.Context;
 
 /**
- * Implemented by LoginPresenterImp, which names these userAccount, passWord and passwordType.
+ * Implemented by LoginPresenterImp, which reports results through LoginView callbacks.
  */
 public interface LoginPresenter {
     void reqLogin(Context activity, String mobileNo, String verifyCode, int loginType);

@@ -29,9 +29,9 @@ public class LoginPresenterImp extends BasePresenter<LoginView> implements Login
      * check.
      */
     @Override
-    public void reqLogin(Context context, String userAccount, String passWord, int passwordType) {
+    public void reqLogin(Context context, String mobileNo, String verifyCode, int loginType) {
         statusListener.onLoading();
-        model.login(context, userAccount, passWord, passwordType, new OnServiceListener() {
+        model.login(context, mobileNo, verifyCode, loginType, new OnServiceListener() {
             @Override
             public void onSuccess(Object result) {
                 // Status goes out before the view check, so the listener still hears the result

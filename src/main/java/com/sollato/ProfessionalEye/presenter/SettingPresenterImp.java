@@ -29,9 +29,9 @@ public class SettingPresenterImp extends BasePresenter<SettingView> implements S
      * check.
      */
     @Override
-    public void reqLogout(Context context, String userAccount, String passWord, int passwordType) {
+    public void reqLogout(Context context, String mobileNo, String verifyCode, int loginType) {
         statusListener.onLoading();
-        model.logout(context, userAccount, passWord, passwordType, new OnServiceListener() {
+        model.logout(context, mobileNo, verifyCode, loginType, new OnServiceListener() {
             @Override
             public void onSuccess(Object result) {
                 statusListener.onSuccess(1000);
