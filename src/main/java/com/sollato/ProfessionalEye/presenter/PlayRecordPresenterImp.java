@@ -38,10 +38,10 @@ public class PlayRecordPresenterImp extends BasePresenter<PlayRecordView> implem
                 statusListener.onSuccess(1000);
                 // The result is a single PlayRecord object, not a list; other types throw
                 // ClassCastException.
-                final PlayRecord recordList = (PlayRecord) result;
+                final PlayRecord playRecord = (PlayRecord) result;
                 // The view may have detached before this asynchronous reply.
                 if (getView() != null) {
-                    getView().onGetPlayRecordSuccess(recordList);
+                    getView().onGetPlayRecordSuccess(playRecord);
                 }
             }
 

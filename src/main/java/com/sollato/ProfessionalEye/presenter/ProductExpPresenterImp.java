@@ -37,10 +37,10 @@ public class ProductExpPresenterImp extends BasePresenter<ProductExpoundView> im
             public void onSuccess(Object result) {
                 statusListener.onSuccess(1000);
                 // The result is a single ProductExp object; other types throw ClassCastException.
-                final ProductExp expList = (ProductExp) result;
+                final ProductExp productExp = (ProductExp) result;
                 // The view may have detached before this reply arrives.
                 if (getView() != null) {
-                    getView().onGetProductExpSuccess(expList);
+                    getView().onGetProductExpSuccess(productExp);
                 }
             }
 

@@ -24,8 +24,7 @@ public class QuestionView extends LinearLayout {
         // Lays out options two per row, each row radio_button_height pixels tall.
         radioGroup.setSingleColumn(false);
         radioGroup.setColumnNumber(2);
-        int columnHeight = getResources().getDimensionPixelSize(R.dimen.radio_button_height);
-        radioGroup.setColumnHeight(columnHeight);
+        radioGroup.setColumnHeight(getResources().getDimensionPixelSize(R.dimen.radio_button_height));
     }
 
     public TextView getTitleTv() {
