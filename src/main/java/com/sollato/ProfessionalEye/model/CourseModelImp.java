@@ -3,6 +3,7 @@ package com.sollato.ProfessionalEye.model;
 import android.content.Context;
 
 import com.sollato.ProfessionalEye.Constants;
+import com.sollato.ProfessionalEye.adapter.CourseAdapter;
 import com.sollato.ProfessionalEye.entity.BannerList;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.Course;
@@ -128,7 +129,7 @@ public class CourseModelImp implements CourseModel{
                                 // The type-0 row carries no id or title and is always at index 0,
                                 // even when no groups follow.
                                 CourseEntity courseSearchEntity = new CourseEntity();
-                                courseSearchEntity.setType(0);
+                                courseSearchEntity.setType(CourseAdapter.TYPE_HEAD);
                                 mDataList.add(courseSearchEntity);
 
                             // Only the first entry of getTypes() is read, and within it only the
@@ -140,7 +141,7 @@ public class CourseModelImp implements CourseModel{
                                    CourseEntity courseEntity = new CourseEntity();
                                    // A group header takes its id, title and count from the
                                    // Childs2DTO. Image and price fields stay unset.
-                                   courseEntity.setType(1);
+                                   courseEntity.setType(CourseAdapter.TYPE_TITLE);
                                    courseEntity.setId(childs2DTO.getId());
                                    courseEntity.setTitle(childs2DTO.getTitle());
                                    courseEntity.setCount(childs2DTO.getCount());
@@ -151,7 +152,7 @@ public class CourseModelImp implements CourseModel{
                                        // A new entity is made per course. The header was already
                                        // added, so reusing the variable does not change it.
                                        courseEntity = new CourseEntity();
-                                       courseEntity.setType(2);
+                                       courseEntity.setType(CourseAdapter.TYPE_CONTENT);
                                        courseEntity.setId(mList.get(i).getId());
                                        courseEntity.setTitle(mList.get(i).getTitle());
                                        courseEntity.setImage(mList.get(i).getImage());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sollato.ProfessionalEye.Constants;
 import com.sollato.ProfessionalEye.R;
+import com.sollato.ProfessionalEye.adapter.PlayRecordAdapter;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.PlayRecord;
 import com.sollato.ProfessionalEye.help.ResultException;
@@ -72,7 +73,7 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                     if(diffDays <= 7){
                                         if(!isFlagFromWeek){
                                             PlayRecord.ListDTO header = new PlayRecord.ListDTO();
-                                            header.setType(0);
+                                            header.setType(PlayRecordAdapter.TYPE_TITLE);
                                             // The header label comes from string resources, so the
                                             // context must stay usable until this callback runs on
                                             // the main thread.
@@ -84,7 +85,7 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                     if(diffDays > 7){
                                         if(!isFlagFromEarlier){
                                             PlayRecord.ListDTO header = new PlayRecord.ListDTO();
-                                            header.setType(0);
+                                            header.setType(PlayRecordAdapter.TYPE_TITLE);
                                             header.setName(context.getString(R.string.earlier));
                                             listDTOS.add(header);
                                             isFlagFromEarlier = true;
@@ -93,7 +94,7 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                     // The server's own ListDTO objects are reused and marked as
                                     // record rows, not copied.
                                     PlayRecord.ListDTO record = list.get(i);
-                                    record.setType(1);
+                                    record.setType(PlayRecordAdapter.TYPE_CONTENT);
                                     listDTOS.add(record);
                                 }
                                 // Replaces the server list in place. The PlayRecord handed to the
