@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sollato.ProfessionalEye.Constants;
 import com.sollato.ProfessionalEye.R;
+import com.sollato.ProfessionalEye.adapter.PlayRecordAdapter;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.PlayRecord;
 import com.sollato.ProfessionalEye.help.ResultException;
@@ -54,7 +55,7 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                 // Each header is added at most once, just before the first record
                                 // that falls in its bucket.
                                 boolean isFlagFromWeek = false;
-                                boolean isFlagFromEarlies = false;
+                                boolean isFlagFromEarlier = false;
                                 PlayRecord playRecord = baseEntity.getData();
                                 List<PlayRecord.ListDTO> list = playRecord.getList();
                                 // Headers follow the server order. Grouping comes out right only
@@ -71,30 +72,30 @@ public class PlayRecordModelImp implements PlayRecordModel{
                                     // as within the week.
                                     if(diffDays <= 7){
                                         if(!isFlagFromWeek){
-                                            PlayRecord.ListDTO tmp = new PlayRecord.ListDTO();
-                                            tmp.setType(0);
+                                            PlayRecord.ListDTO header = new PlayRecord.ListDTO();
+                                            header.setType(PlayRecordAdapter.TYPE_TITLE);
                                             // The header label comes from string resources, so the
                                             // context must stay usable until this callback runs on
                                             // the main thread.
-                                            tmp.setName(context.getString(R.string.within_week));
-                                            listDTOS.add(tmp);
+                                            header.setName(context.getString(R.string.within_week));
+                                            listDTOS.add(header);
                                             isFlagFromWeek = true;
                                         }
                                     }
                                     if(diffDays > 7){
-                                        if(!isFlagFromEarlies){
-                                            PlayRecord.ListDTO tmp = new PlayRecord.ListDTO();
-                                            tmp.setType(0);
-                                            tmp.setName(context.getString(R.string.earlier));
-                                            listDTOS.add(tmp);
-                                            isFlagFromEarlies = true;
+                                        if(!isFlagFromEarlier){
+                                            PlayRecord.ListDTO header = new PlayRecord.ListDTO();
+                                            header.setType(PlayRecordAdapter.TYPE_TITLE);
+                                            header.setName(context.getString(R.string.earlier));
+                                            listDTOS.add(header);
+                                            isFlagFromEarlier = true;
                                         }
                                     }
                                     // The server's own ListDTO objects are reused and marked as
                                     // record rows, not copied.
-                                    PlayRecord.ListDTO tmp = list.get(i);
-                                    tmp.setType(1);
-                                    listDTOS.add(tmp);
+                                    PlayRecord.ListDTO record = list.get(i);
+                                    record.setType(PlayRecordAdapter.TYPE_CONTENT);
+                                    listDTOS.add(record);
                                 }
                                 // Replaces the server list in place. The PlayRecord handed to the
                                 // listener is the same object returned in the response.
