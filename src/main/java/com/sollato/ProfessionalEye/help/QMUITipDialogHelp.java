@@ -35,7 +35,7 @@ public class QMUITipDialogHelp {
         }
         if(null==tipDialog){
             tipDialog = new QMUITipDialog.Builder(mContext)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord("正在加载")
                     .create();
             activity=mContext;

@@ -95,7 +95,7 @@ public class UpdateManger {
 
                 int code = conn.getResponseCode();
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
 
 
 
@@ -195,13 +195,13 @@ public class UpdateManger {
 
             switch (msg.what) {
 
-                case 1:
+                case DOWN_UPDATE:
 
                     mFlikerbar.setProgress(progress);
 
                     break;
 
-                case 2:
+                case DOWN_OVER:
 
                     mFlikerbar.finishLoad();
                     mFlikerbar.reset();
@@ -210,7 +210,7 @@ public class UpdateManger {
 
                     break;
 
-                case 3:
+                case DOWN_ERROR:
 
                     mFlikerbar.reset();
 
@@ -246,7 +246,7 @@ public class UpdateManger {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 
             Uri apkUri = FileProvider.getUriForFile(mContext, "com.sollato.ProfessionalEye.fileprovider", apkfile);
 

@@ -19,7 +19,7 @@ public class NetStateReceiver extends BroadcastReceiver {
         System.out.println("网络状态发生变化");
         // getAllNetworks(Network) exists only from API 21, so older devices query the fixed Wi-Fi
         // and mobile types instead.
-        if(Build.VERSION.SDK_INT<21){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             ConnectivityManager connectivityManager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

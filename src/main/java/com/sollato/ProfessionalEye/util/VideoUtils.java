@@ -31,7 +31,7 @@ public class VideoUtils {
         // 当 screenBrightness 为 -1 时，此 Window 使用全局的亮度设置；
         // 在 0.0到1.0之间时，此 Window 自己设定亮度，并且亮度会保存在设置中；
         // 在 小于零的非 -1 的值时为最小亮度。
-        lp.screenBrightness = 1;
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         window.setAttributes(lp);
     }
 
