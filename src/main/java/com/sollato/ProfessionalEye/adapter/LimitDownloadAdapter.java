@@ -62,7 +62,7 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
         holder.filKerBar.setVisibility(View.VISIBLE);
 
         // Being in the limit manager's wait queue takes priority over the stored download status.
-        if(DownloadLimitManager.getInstance().getWaitUrl(info)){
+        if(DownloadLimitManager.getInstance().isWaiting(info)){
             holder.tvDownStatus.setText("等待中");
         }else {
             if ("cancel".equals(info.getDownloadStatus())) {

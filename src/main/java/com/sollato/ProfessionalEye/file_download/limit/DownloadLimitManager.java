@@ -60,7 +60,7 @@ public class DownloadLimitManager {
         }
     }
 
-    public synchronized boolean getDownloadUrl(String url){
+    public synchronized boolean isDownloading(String url){
        return downCalls.containsKey(url);
     }
 
@@ -72,9 +72,9 @@ public class DownloadLimitManager {
      * Matches by URL, not by object, so a different DownloadInfo with the same URL counts as
      * already waiting.
      */
-    public synchronized boolean getWaitUrl(DownloadInfo downloadInfos) {
+    public synchronized boolean isWaiting(DownloadInfo info) {
         for (DownloadInfo downloadInfo : downWait) {
-            if (downloadInfo.getUrl().equals(downloadInfos.getUrl())) {
+            if (downloadInfo.getUrl().equals(info.getUrl())) {
                 return true;
             }
         }
@@ -82,9 +82,9 @@ public class DownloadLimitManager {
         return false;
     }
 
-    public void download(DownloadInfo downloadInfos) {
+    public void download(DownloadInfo info) {
 
-        Observable.just(downloadInfos).filter(new Predicate<DownloadInfo>() {
+        Observable.just(info).filter(new Predicate<DownloadInfo>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) throws Exception {
                 synchronized (DownloadLimitManager.this) {
@@ -99,7 +99,7 @@ public class DownloadLimitManager {
                     // The chain stops here either way.
                     if (downCalls.size() >= maxCount) {
 
-                        if (!getWaitUrl(downloadInfo)) {
+                        if (!isWaiting(downloadInfo)) {
                             downWait.add(downloadInfo);
                             downloadInfo.setDownloadStatus("wait");
                             EventBus.getDefault().post(downloadInfo);
@@ -163,10 +163,10 @@ public class DownloadLimitManager {
     }
 
     public synchronized void addWaitQueue(DownloadInfo downloadInfo) {
-        if ( !getWaitUrl(downloadInfo)) {
+        if ( !isWaiting(downloadInfo)) {
             downWait.add(downloadInfo);
-            DownloadInfo downloadInfos = new DownloadInfo(downloadInfo.getUrl(), "wait");
-            EventBus.getDefault().post(downloadInfos);
+            DownloadInfo waitInfo = new DownloadInfo(downloadInfo.getUrl(), "wait");
+            EventBus.getDefault().post(waitInfo);
         }
     }
 
@@ -178,7 +178,7 @@ public class DownloadLimitManager {
 
         downCalls.remove(downloadInfo.getUrl());
 
-        // contains/remove use DownloadInfo equality, unlike getWaitUrl, which compares URLs.
+        // contains/remove use DownloadInfo equality, unlike isWaiting, which compares URLs.
         if (downWait.contains(downloadInfo)){
             downWait.remove(downloadInfo);
         }
@@ -191,28 +191,28 @@ public class DownloadLimitManager {
         Constant.removeDownloadItem(downloadInfo);
     }
 
-    private DownloadInfo createDownInfo(DownloadInfo downloadInfos) {
+    private DownloadInfo createDownInfo(DownloadInfo downloadInfo) {
         // Keeps the leading slash. For ".../a/b.mp4" this gives "/b.mp4", and getRealFileName
         // later stores the bare "b.mp4".
-        downloadInfos.setFileName(downloadInfos.getUrl().substring(downloadInfos.getUrl().lastIndexOf("/")));
-        return downloadInfos;
+        downloadInfo.setFileName(downloadInfo.getUrl().substring(downloadInfo.getUrl().lastIndexOf("/")));
+        return downloadInfo;
     }
 
-    private DownloadInfo getRealFileName(DownloadInfo downloadInfos) {
-        String fileName = downloadInfos.getFileName();
-        long downloadLength = 0, contentLength = downloadInfos.getTotal();
+    private DownloadInfo getRealFileName(DownloadInfo downloadInfo) {
+        String fileName = downloadInfo.getFileName();
+        long downloadLength = 0, contentLength = downloadInfo.getTotal();
         File file = new File(Constant.FILE_PATH);
         if (!file.exists()) file.mkdir();
 
         // resume from the length already on disk
-        File file1 = new File(Constant.FILE_PATH, fileName);
+        File localFile = new File(Constant.FILE_PATH, fileName);
         // Progress starts from the bytes already on disk, so a paused file resumes where it
         // stopped.
-        if (file1.exists()) downloadLength = file1.length();
+        if (localFile.exists()) downloadLength = localFile.length();
 
-        downloadInfos.setProgress(downloadLength);
-        downloadInfos.setFileName(file1.getName());
-        return downloadInfos;
+        downloadInfo.setProgress(downloadLength);
+        downloadInfo.setFileName(localFile.getName());
+        return downloadInfo;
     }
 
     private long getContentLength(String downloadUrl) {

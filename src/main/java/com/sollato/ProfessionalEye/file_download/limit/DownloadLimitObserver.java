@@ -58,7 +58,7 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         if (downloadInfo!=null ){
             // Acts only while the URL is still in downCalls. pauseDownload and cancelDownload
             // remove it first, so their aborted call does not turn into an "error" status.
-            if (DownloadLimitManager.getInstance().getDownloadUrl(downloadInfo.getUrl()==null?"":downloadInfo.getUrl())) {
+            if (DownloadLimitManager.getInstance().isDownloading(downloadInfo.getUrl()==null?"":downloadInfo.getUrl())) {
                 DownloadLimitManager.getInstance().pauseDownload(downloadInfo);
                 downloadInfo.setDownloadStatus("error");
                 EventBus.getDefault().post(downloadInfo);
@@ -94,31 +94,31 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
     private void mealInfoCache(DownloadInfo downloadInfo){
         SetMealCacheDao mgr = (SetMealCacheDao) SetMealCacheDbManager.getInstance().getAbstractDao();
         // Looks up the cache row by album id, which must parse as an integer.
-        SetMealCache unique = (SetMealCache) SetMealCacheDbManager.getInstance().getQueryBuilder().where(SetMealCacheDao.Properties.Course_id.in(Integer.valueOf(downloadInfo.getAlbumId()))).unique();
+        SetMealCache unique = SetMealCacheDbManager.getInstance().getQueryBuilder().where(SetMealCacheDao.Properties.Course_id.in(Integer.valueOf(downloadInfo.getAlbumId()))).unique();
         if (unique == null){
             SetMealCache setMealCache = new SetMealCache();
             setMealCache.setCourse_id(downloadInfo.getAlbumId());
             setMealCache.setImage(downloadInfo.getCover());
             setMealCache.setTitle(downloadInfo.getAlbumName());
             List<SetMealCache.Episodes> episodes = new ArrayList<>();
-            SetMealCache.Episodes episodes1 = new SetMealCache.Episodes();
-            episodes1.setLocalPath(Constant.FILE_PATH + downloadInfo.getFileName());
-            episodes1.setNetPath(downloadInfo.getUrl());
-            episodes1.setName(downloadInfo.getTitle());
-            episodes.add(episodes1);
+            SetMealCache.Episodes episode = new SetMealCache.Episodes();
+            episode.setLocalPath(Constant.FILE_PATH + downloadInfo.getFileName());
+            episode.setNetPath(downloadInfo.getUrl());
+            episode.setName(downloadInfo.getTitle());
+            episodes.add(episode);
             setMealCache.setEpisodesList(episodes);
             mgr.insert(setMealCache);
         }else {
             List<SetMealCache.Episodes> episodesList = unique.getEpisodesList();
-            SetMealCache.Episodes episodes2 = new SetMealCache.Episodes();
-            episodes2.setLocalPath(Constant.FILE_PATH + downloadInfo.getFileName());
-            episodes2.setNetPath(downloadInfo.getUrl());
-            episodes2.setName(downloadInfo.getTitle());
+            SetMealCache.Episodes episode = new SetMealCache.Episodes();
+            episode.setLocalPath(Constant.FILE_PATH + downloadInfo.getFileName());
+            episode.setNetPath(downloadInfo.getUrl());
+            episode.setName(downloadInfo.getTitle());
             // Duplicate check relies on Episodes equality, so an episode is added to an album at
             // most once.
-            boolean contains = episodesList.contains(episodes2);
+            boolean contains = episodesList.contains(episode);
             if (!contains){
-                episodesList.add(episodes2);
+                episodesList.add(episode);
                 unique.setEpisodesList(episodesList);
                 mgr.update(unique);
             }
@@ -135,8 +135,8 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         if (isCalculate == 0){
             TLog.e("calculateSave");
             isCalculate = 1;
-            String saveDrawable = SpeedUtils.FormetFileSize(getSpeed(downloadInfo));
-            downloadInfo.setSpeed(saveDrawable);
+            String speedText = SpeedUtils.FormetFileSize(getSpeed(downloadInfo));
+            downloadInfo.setSpeed(speedText);
             Constant.updateDownloadInfo(downloadInfo);
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
