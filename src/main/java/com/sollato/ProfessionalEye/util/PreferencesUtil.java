@@ -101,10 +101,10 @@ public class PreferencesUtil {
      */
 
     public static String getSaveTokenFlag(Context context) {
-        SharedPreferences perferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         // An empty string is returned when no token has been stored. It is the same value clear
         // writes back.
-        return perferences.getString(SAVE_TOKEN_FLAG, "");
+        return preferences.getString(SAVE_TOKEN_FLAG, "");
     }
 
     /**
@@ -144,11 +144,11 @@ public class PreferencesUtil {
     /**
      * 设置token的生效时间
      */
-    public static void setTokenTime(Context context, String token) {
+    public static void setTokenTime(Context context, String time) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // The time is stored as a string, not as a number.
-        editor.putString(TOKEN_TIME, token);
+        editor.putString(TOKEN_TIME, time);
         editor.commit();
     }
 
@@ -164,10 +164,10 @@ public class PreferencesUtil {
     /**
      * 保存头像链接
      */
-    public static void setSaveAvatar(Context context, String flag) {
+    public static void setSaveAvatar(Context context, String avatar) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SAVE_AVATAR, flag);
+        editor.putString(SAVE_AVATAR, avatar);
         editor.commit();
     }
 
@@ -182,10 +182,10 @@ public class PreferencesUtil {
     /**
      * 保存用户的类型
      */
-    public static void setSaveUserType(Context context, int flag) {
+    public static void setSaveUserType(Context context, int userType) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(SAVE_USER_TYPE, flag);
+        editor.putInt(SAVE_USER_TYPE, userType);
         editor.commit();
     }
 
@@ -202,10 +202,10 @@ public class PreferencesUtil {
     /**
      * 保存用户昵称
      */
-    public static void setSaveNickname(Context context, String flag) {
+    public static void setSaveNickname(Context context, String nickname) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SAVE_NICKNAME_FLAG, flag);
+        editor.putString(SAVE_NICKNAME_FLAG, nickname);
         editor.commit();
     }
 
@@ -221,10 +221,10 @@ public class PreferencesUtil {
     /**
      * 保存用户金豆
      */
-    public static void setSaveGoldBean(Context context, String flag) {
+    public static void setSaveGoldBean(Context context, String goldBean) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SAVE_GOLD_BEAN_FLAG, flag);
+        editor.putString(SAVE_GOLD_BEAN_FLAG, goldBean);
         editor.commit();
     }
 
@@ -240,10 +240,10 @@ public class PreferencesUtil {
     /**
      * 保存用户弹窗数据
      */
-    public static void setSaveDimPop(Context context, String flag) {
+    public static void setSaveDimPop(Context context, String dimPop) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SAVE_DIMPOP_FLAG, flag);
+        editor.putString(SAVE_DIMPOP_FLAG, dimPop);
         editor.commit();
     }
 
@@ -280,10 +280,10 @@ public class PreferencesUtil {
     /**
      * 保存用户ID
      */
-    public static void setSaveUserId(Context context, String token) {
+    public static void setSaveUserId(Context context, String userId) {
         SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SAVE_USER_ID, token);
+        editor.putString(SAVE_USER_ID, userId);
         editor.commit();
     }
 
@@ -334,8 +334,8 @@ public class PreferencesUtil {
      * 保存屏蔽时间状态
      */
     public static void setTimeFlag(Context context, long opt) {
-        SharedPreferences Share = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = Share.edit();
+        SharedPreferences preferences = context.getSharedPreferences(MAIN_SHARE, context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(SAVE_SCREEN_TIME, opt);
         editor.commit();
     }
