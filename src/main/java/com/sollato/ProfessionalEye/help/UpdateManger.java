@@ -119,11 +119,9 @@ public class UpdateManger {
 
                     }
 
-                    String apkFile = saveFileName;
+                    File apkFile = new File(saveFileName);
 
-                    File ApkFile = new File(apkFile);
-
-                    fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(apkFile);
 
                     int count = 0;
 

@@ -64,9 +64,7 @@ public class ServiceFactory {
      * Builds a new Retrofit and a new OkHttpClient on every call; nothing is cached between calls.
      */
     public AppServices createService(String url) {
-        Retrofit retrofit;
-        Retrofit.Builder mBuilder;
-        mBuilder = new Retrofit
+        Retrofit.Builder builder = new Retrofit
                 .Builder()
                 .baseUrl(url)
                 .client(getOkHttpClient())
@@ -74,8 +72,7 @@ public class ServiceFactory {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//使用RxJava作为回调适配器
                 ;
 
-        retrofit = mBuilder.build();
-        return retrofit.create(AppServices.class);
+        return builder.build().create(AppServices.class);
     }
 
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
