@@ -41,13 +41,13 @@ public class BuyCourseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_buy_course, viewGroup, false);
-        return new InformViewHolder(view);
+        return new BuyCourseViewHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        InformViewHolder holder = (InformViewHolder) viewHolder;
+        BuyCourseViewHolder holder = (BuyCourseViewHolder) viewHolder;
 
         // Title and image URL are trimmed, so neither may be null for any entry.
         holder.tvCourseTitle.setText(listDTO.get(position).getTitle().trim());
@@ -85,14 +85,14 @@ public class BuyCourseAdapter extends RecyclerView.Adapter {
     }
 
 
-    private class InformViewHolder extends RecyclerView.ViewHolder {
+    private class BuyCourseViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView svdImg;
         TextView tvCourseTitle;
         TextView tvCourseTimes;
         TextView tvHours;
         TextView tvTimes;
 
-        public InformViewHolder(View itemView) {
+        public BuyCourseViewHolder(View itemView) {
             super(itemView);
             svdImg = (SimpleDraweeView) itemView.findViewById(R.id.svd_course_img);
             tvCourseTitle = itemView.findViewById(R.id.tv_course_title);

@@ -37,13 +37,13 @@ public class CourseOrderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_course_order, viewGroup, false);
-        return new InformViewHolder(view);
+        return new CourseOrderViewHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        InformViewHolder holder = (InformViewHolder) viewHolder;
+        CourseOrderViewHolder holder = (CourseOrderViewHolder) viewHolder;
 
         // Title and image URL are trimmed, so neither may be null.
         holder.tvCourseTitle.setText(listDTO.get(position).getTitle().trim());
@@ -89,7 +89,7 @@ public class CourseOrderAdapter extends RecyclerView.Adapter {
     }
 
 
-    private class InformViewHolder extends RecyclerView.ViewHolder {
+    private class CourseOrderViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView svdImg;
         TextView tvCourseTitle;
         TextView tvCourseOrderStatus;
@@ -102,7 +102,7 @@ public class CourseOrderAdapter extends RecyclerView.Adapter {
         TextView orderPay;
 
 
-        public InformViewHolder(View itemView) {
+        public CourseOrderViewHolder(View itemView) {
             super(itemView);
             tvCourseTitle = (TextView) itemView.findViewById(R.id.tv_order_title);
             tvCourseOrderStatus = (TextView) itemView.findViewById(R.id.orderStatus);

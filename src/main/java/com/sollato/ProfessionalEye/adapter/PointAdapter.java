@@ -47,13 +47,13 @@ public class PointAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_point, viewGroup,false);
-        return new InformViewHolder(view);
+        return new PointViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        InformViewHolder holder = (InformViewHolder) viewHolder;
+        PointViewHolder holder = (PointViewHolder) viewHolder;
         holder.tvPointTitle.setText(listDTO.get(i).getDesc().trim());
         holder.tvPointTime.setText(listDTO.get(i).getCreated_at().trim());
         holder.tvPoint.setText(listDTO.get(i).getPoint().trim());
@@ -70,11 +70,11 @@ public class PointAdapter extends RecyclerView.Adapter {
         return listDTO.size();
     }
 
-    private class InformViewHolder extends RecyclerView.ViewHolder {
+    private class PointViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvPointTitle,tvPointTime,tvPoint;
 
-        public InformViewHolder(@NonNull View itemView) {
+        public PointViewHolder(@NonNull View itemView) {
             super(itemView);
             tvPointTitle = itemView.findViewById(R.id.tv_point_title);
             tvPointTime = itemView.findViewById(R.id.tv_point_time);

@@ -28,9 +28,9 @@ public class RechargeAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mOnItemClickListener;
 
     private int width= 0;
-    public RechargeAdapter(Context context, List<RechargeOption.OptionsDTO> informList) {
+    public RechargeAdapter(Context context, List<RechargeOption.OptionsDTO> optionsLists) {
         this.context = context;
-        this.optionsLists = informList;
+        this.optionsLists = optionsLists;
         int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         // The width left after subtracting 136 is split three ways with integer division. For
         // example, a 1080-wide screen gives (1080-136)/3 = 944/3 = 314, with the remainder

@@ -38,13 +38,13 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_recharge_order, viewGroup,false);
-        return new InformViewHolder(view);
+        return new RechargeOrderViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        InformViewHolder holder = (InformViewHolder) viewHolder;
+        RechargeOrderViewHolder holder = (RechargeOrderViewHolder) viewHolder;
         if (holder !=null) {
             // Only the exact string "0" counts as failed. Any other pay status, including an empty
             // one, shows the success label.
@@ -73,10 +73,10 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter {
         return listDTO.size();
     }
 
-    private class InformViewHolder extends RecyclerView.ViewHolder {
+    private class RechargeOrderViewHolder extends RecyclerView.ViewHolder {
 
         TextView  rechargeStatus,rechargeSum, rechargeNum;
-        public InformViewHolder(@NonNull View itemView) {
+        public RechargeOrderViewHolder(@NonNull View itemView) {
             super(itemView);
              rechargeStatus = itemView.findViewById(R.id.rechargeStatus);
              rechargeSum = itemView.findViewById(R.id.rechargeSum);

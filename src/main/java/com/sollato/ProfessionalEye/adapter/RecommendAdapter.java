@@ -28,9 +28,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mOnItemClickListener;
 
     private int width= 0;
-    public RecommendAdapter(Context context, List<CourseEntity> informList) {
+    public RecommendAdapter(Context context, List<CourseEntity> recommendList) {
         this.context = context;
-        this.recommendList = informList;
+        this.recommendList = recommendList;
         int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         // This halves the screen width with integer division before subtracting 29. A 1080-wide
         // screen gives 540-29 = 511, and 1081 gives the same 511.
