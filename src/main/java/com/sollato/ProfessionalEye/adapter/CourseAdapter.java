@@ -64,9 +64,9 @@ public class CourseAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (courseEntity.get(position).getType() == TYPE_TITLE) {
-            CourseEntity courseEntity2 = courseEntity.get(position);
+            CourseEntity titleEntity = courseEntity.get(position);
             // A null count is treated as not single.
-            if (courseEntity2.getCount() != null && courseEntity2.getCount() == 1) {
+            if (titleEntity.getCount() != null && titleEntity.getCount() == 1) {
                 singleFlag = true;
             } else {
                 singleFlag = false;
@@ -108,14 +108,14 @@ public class CourseAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         switch (vType) {
             case TYPE_TITLE:
-                View view1 = inflater.inflate(R.layout.item_course_title, viewGroup, false);
-                return new TitleViewHolder(view1);
+                View titleView = inflater.inflate(R.layout.item_course_title, viewGroup, false);
+                return new TitleViewHolder(titleView);
             case TYPE_CONTENT:
-                View view2 = inflater.inflate(R.layout.item_course, viewGroup, false);
-                return new ContentViewHolder(view2);
+                View contentView = inflater.inflate(R.layout.item_course, viewGroup, false);
+                return new ContentViewHolder(contentView);
             default:
-                View view3 = inflater.inflate(R.layout.item_null, viewGroup, false);
-                return new NullHolder(view3);
+                View nullView = inflater.inflate(R.layout.item_null, viewGroup, false);
+                return new NullHolder(nullView);
         }
     }
 
@@ -125,32 +125,32 @@ public class CourseAdapter extends RecyclerView.Adapter {
         int viewType = viewHolder.getItemViewType();
         switch (viewType) {
             case TYPE_CONTENT:
-                ContentViewHolder holder2 = (ContentViewHolder) viewHolder;
-                holder2.tvCourseHead.setText(courseEntity.get(i).getTitle().trim());
+                ContentViewHolder contentHolder = (ContentViewHolder) viewHolder;
+                contentHolder.tvCourseHead.setText(courseEntity.get(i).getTitle().trim());
                 // user type 3: the first item spans the full screen width
-                boolean flag = PreferencesUtil.getSaveUserType(context) == 3;
-                boolean flag2 = flag & (i == 0);
+                boolean userType3 = PreferencesUtil.getSaveUserType(context) == 3;
+                boolean fullWidth = userType3 & (i == 0);
                 // The cell takes the size getItemViewType last computed, so a recycled cell does
                 // not keep another row's size; the first cell of user type 3 is full screen width.
-                ViewGroup.LayoutParams layoutParams1 = holder2.llTypeFrag.getLayoutParams();
-                layoutParams1.width = flag2 ? screenWidth : width;
-                layoutParams1.height = height;
-                holder2.llTypeFrag.setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams cellParams = contentHolder.llTypeFrag.getLayoutParams();
+                cellParams.width = fullWidth ? screenWidth : width;
+                cellParams.height = height;
+                contentHolder.llTypeFrag.setLayoutParams(cellParams);
 
                 // The image request gets the width as it stands at bind time.
-                Phoenix.with(holder2.svdCourse)
+                Phoenix.with(contentHolder.svdCourse)
                         .setWidth(width)
                         .load(courseEntity.get(i).getImage().trim());
                 break;
             case TYPE_TITLE:
-                TitleViewHolder holder1 = (TitleViewHolder) viewHolder;
-                holder1.tvCourseTitle.setText(courseEntity.get(i).getTitle().trim());
+                TitleViewHolder titleHolder = (TitleViewHolder) viewHolder;
+                titleHolder.tvCourseTitle.setText(courseEntity.get(i).getTitle().trim());
                 // Position 1 gets the eyes_system background and later titles get eyes_monomial. A
                 // title at position 0 keeps whatever image it already shows.
                 if (i == 1) {
-                    holder1.titleImgBg.setImageResource(R.mipmap.eyes_system);
+                    titleHolder.titleImgBg.setImageResource(R.mipmap.eyes_system);
                 } else if (i > 1 && courseEntity.get(i).getType() == TYPE_TITLE) {
-                    holder1.titleImgBg.setImageResource(R.mipmap.eyes_monomial);
+                    titleHolder.titleImgBg.setImageResource(R.mipmap.eyes_monomial);
                 }
                 break;
         }
