@@ -100,8 +100,8 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
                 // exception is printed and the list and display stay unchanged.
                 try {
                     EyeDegreeInfo mItem = listDAO.get(position);
-                    EyeDegreeInfoDao mCourseInfoDao = (EyeDegreeInfoDao) EyeDegreeDbManager.getInstance().getAbstractDao();
-                    mCourseInfoDao.delete(mItem);
+                    EyeDegreeInfoDao eyeDegreeInfoDao = (EyeDegreeInfoDao) EyeDegreeDbManager.getInstance().getAbstractDao();
+                    eyeDegreeInfoDao.delete(mItem);
                     listDAO.remove(position);
                     notifyDataSetChanged();
                 } catch (Exception e) {

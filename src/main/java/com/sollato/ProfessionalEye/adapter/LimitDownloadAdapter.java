@@ -59,7 +59,7 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
         // the in-progress branch replace the overlay, so waiting, cancelled, paused and errored
         // rows keep it; only "over" hides the bar.
         hierarchy.setOverlayImage(mContext.getDrawable(R.drawable.ic_download_wait));
-        holder.filKerBar.setVisibility(View.VISIBLE);
+        holder.flikerBar.setVisibility(View.VISIBLE);
 
         // Being in the limit manager's wait queue takes priority over the stored download status.
         if(DownloadLimitManager.getInstance().getWaitUrl(info)){
@@ -74,7 +74,7 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
                 holder.tvDownStatus.setText("下载出错");
             } else if ("over".equals(info.getDownloadStatus())) {
                 holder.tvDownStatus.setText("已完成");
-                holder.filKerBar.setVisibility(View.INVISIBLE);
+                holder.flikerBar.setVisibility(View.INVISIBLE);
                 hierarchy.setOverlayImage(mContext.getDrawable(R.drawable.transparent));
             } else {
                 // Any status not listed above counts as downloading and shows the current speed
@@ -87,8 +87,8 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
         // Progress is scaled to the bar's 10000 maximum set in the holder, e.g. 2,500,000 of
         // 10,000,000 bytes gives 2500. With a total of 0 the float division gives NaN, which casts
         // to 0, or Infinity, which casts to Integer.MAX_VALUE.
-        int progress = (int) (((float) info.getProgress() * holder.filKerBar.getMAX_PROGRESS()) / (float) info.getTotal());
-        holder.filKerBar.setProgress(progress);
+        int progress = (int) (((float) info.getProgress() * holder.flikerBar.getMAX_PROGRESS()) / (float) info.getTotal());
+        holder.flikerBar.setProgress(progress);
 
         String cuStr = SpeedUtils.currentFileSize(info.getProgress());
         String totalStr = SpeedUtils.currentFileSize(info.getTotal());
@@ -116,14 +116,14 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
     public class UploadHolder extends RecyclerView.ViewHolder {
         TextView tvDownStatus, tvTitle, tvPercent;
         SimpleDraweeView svdDown;
-        FlikerBar filKerBar;
+        FlikerBar flikerBar;
         CheckBox isSelectCB;
 
         public UploadHolder(View view) {
             super(view);
-            filKerBar = (FlikerBar) view.findViewById(R.id.filker_bar);
+            flikerBar = (FlikerBar) view.findViewById(R.id.filker_bar);
             // Must match the scale that onBindViewHolder uses when it computes progress.
-            filKerBar.setMAX_PROGRESS(10000);
+            flikerBar.setMAX_PROGRESS(10000);
             tvDownStatus = (TextView) view.findViewById(R.id.tv_down_status);
             svdDown = (SimpleDraweeView) view.findViewById(R.id.svd_course_down);
             tvTitle = (TextView) view.findViewById(R.id.tv_course_title);

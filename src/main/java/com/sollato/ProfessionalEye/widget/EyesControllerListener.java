@@ -8,17 +8,17 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
- * Fresco listener that, once the final image is known, sizes the drawee to targetWith wide with
+ * Fresco listener that, once the final image is known, sizes the drawee to targetWidth wide with
  * the image's aspect ratio.
  */
 public class EyesControllerListener  implements ControllerListener<ImageInfo>{
-    public EyesControllerListener(ViewGroup.LayoutParams layoutParams, SimpleDraweeView img,int targetWith ) {
+    public EyesControllerListener(ViewGroup.LayoutParams layoutParams, SimpleDraweeView img,int targetWidth ) {
         this.layoutParams=layoutParams;
         imgView=img;
-        this.targetWith=targetWith;
+        this.targetWidth=targetWidth;
     }
 
-    private int targetWith;
+    private int targetWidth;
 
     private ViewGroup.LayoutParams layoutParams;
     private SimpleDraweeView imgView;
@@ -35,14 +35,14 @@ public class EyesControllerListener  implements ControllerListener<ImageInfo>{
         }
 
         int height = imageInfo.getHeight();
-        int weight = imageInfo.getWidth();
+        int width = imageInfo.getWidth();
 
         //根据控件的宽和原始图的宽高比进行等比缩放
-        layoutParams.width = targetWith;
-        // Multiplies before dividing: targetWith 300 with an 800 x 600 image gives height 225. A
+        layoutParams.width = targetWidth;
+        // Multiplies before dividing: targetWidth 300 with an 800 x 600 image gives height 225. A
         // zero image width yields a float infinity, which the int cast turns into
         // Integer.MAX_VALUE.
-        layoutParams.height = (int) ((float) (targetWith * height) / weight);
+        layoutParams.height = (int) ((float) (targetWidth * height) / width);
         // The params object is changed in place; setting it again makes the view lay out with the
         // new size.
         imgView.setLayoutParams(layoutParams);
