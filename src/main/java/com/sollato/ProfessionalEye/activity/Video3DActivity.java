@@ -958,7 +958,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         return proVoice.getProgress();
     }
     public float get255MaxVolume() {
-        return proVoice.getMAX_PROGRESS();
+        return proVoice.getMaxProgress();
     }
 
     // 音量增减改变

@@ -87,7 +87,7 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
         // Progress is scaled to the bar's 10000 maximum set in the holder, e.g. 2,500,000 of
         // 10,000,000 bytes gives 2500. With a total of 0 the float division gives NaN, which casts
         // to 0, or Infinity, which casts to Integer.MAX_VALUE.
-        int progress = (int) (((float) info.getProgress() * holder.flikerBar.getMAX_PROGRESS()) / (float) info.getTotal());
+        int progress = (int) (((float) info.getProgress() * holder.flikerBar.getMaxProgress()) / (float) info.getTotal());
         holder.flikerBar.setProgress(progress);
 
         String cuStr = SpeedUtils.currentFileSize(info.getProgress());
@@ -123,7 +123,7 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
             super(view);
             flikerBar = (FlikerBar) view.findViewById(R.id.filker_bar);
             // Must match the scale that onBindViewHolder uses when it computes progress.
-            flikerBar.setMAX_PROGRESS(10000);
+            flikerBar.setMaxProgress(10000);
             tvDownStatus = (TextView) view.findViewById(R.id.tv_down_status);
             svdDown = (SimpleDraweeView) view.findViewById(R.id.svd_course_down);
             tvTitle = (TextView) view.findViewById(R.id.tv_course_title);

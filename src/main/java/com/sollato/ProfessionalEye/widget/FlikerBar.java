@@ -22,10 +22,10 @@ public class FlikerBar extends View implements Runnable{
     private int progressColor;  //当前颜色
     private float progress;
     /**
-     * Progress is drawn as progress / MAX_PROGRESS of the width, so a value above this draws past
+     * Progress is drawn as progress / maxProgress of the width, so a value above this draws past
      * the bar's end.
      */
-    private float MAX_PROGRESS = 100;  // 数值最大值
+    private float maxProgress = 100;  // 数值最大值
     private Paint bgPaint;
     private int mHeight;
     private int mWidth;
@@ -54,13 +54,11 @@ public class FlikerBar extends View implements Runnable{
      */
     private void initAttrs(AttributeSet attrs) {
         if (attrs != null) {
-            // Colours are read by index 0, 2 and 3 in FlikerProgressBar, so reordering those
-            // attributes changes which colour is picked. Without attrs all three colours stay 0,
-            // which is transparent.
+            // Without attrs all three colours stay 0, which is transparent.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FlikerProgressBar);
-            loadingColor = a.getColor(2, Color.parseColor("#1BB874"));
-            stopColor = a.getColor(3, Color.parseColor("#DCDCDC"));
-            groundColor = a.getColor(0, Color.parseColor("#F4F5F6"));
+            loadingColor = a.getColor(R.styleable.FlikerProgressBar_loadingColor, Color.parseColor("#1BB874"));
+            stopColor = a.getColor(R.styleable.FlikerProgressBar_stopColor, Color.parseColor("#DCDCDC"));
+            groundColor = a.getColor(R.styleable.FlikerProgressBar_groundColor, Color.parseColor("#F4F5F6"));
             a.recycle();
         }
 
@@ -133,7 +131,7 @@ public class FlikerBar extends View implements Runnable{
         bgPaint.setStrokeWidth(0);
         bgPaint.setColor(progressColor);
         int radius = mHeight/2;
-        float rate = progress/MAX_PROGRESS;
+        float rate = progress/maxProgress;
         // Example: mWidth 600 and progress 50 of 100 draw 300 px.
         RectF rectF = new RectF(0,0,mWidth*rate,mHeight);
         canvas.drawRoundRect(rectF,radius,radius,bgPaint);
@@ -229,11 +227,11 @@ public class FlikerBar extends View implements Runnable{
     }
 
 
-    public float getMAX_PROGRESS() {
-        return MAX_PROGRESS;
+    public float getMaxProgress() {
+        return maxProgress;
     }
 
-    public void setMAX_PROGRESS(float MAX_PROGRESS) {
-        this.MAX_PROGRESS = MAX_PROGRESS;
+    public void setMaxProgress(float maxProgress) {
+        this.maxProgress = maxProgress;
     }
 }
