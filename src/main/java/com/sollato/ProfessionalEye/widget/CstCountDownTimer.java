@@ -13,9 +13,9 @@ import com.sollato.ProfessionalEye.util.StringUtils;
  */
 public class CstCountDownTimer extends CountDownTimer {
     TextView button;
-    public CstCountDownTimer(long millisInFuture, long countDownInterval, TextView b) {
+    public CstCountDownTimer(long millisInFuture, long countDownInterval, TextView button) {
         super(millisInFuture, countDownInterval);
-        this.button = b;
+        this.button = button;
     }
 
     @Override
@@ -23,8 +23,8 @@ public class CstCountDownTimer extends CountDownTimer {
         button.setEnabled(false);
         // Integer division floors, so 5999 ms shows as "05".
         long second=millisUntilFinished/1000;
-        String hourString=second>=10?second+"":"0"+second;
-        String forgetShowText=hourString+"秒后再试";
+        String secondString=second>=10?second+"":"0"+second;
+        String forgetShowText=secondString+"秒后再试";
         // Colouring starts at index 3, which assumes a two-digit second count.
         SpannableStringBuilder spannableStringBuilder = StringUtils.subsectionColorStr(forgetShowText, 3, forgetShowText.length(), Color.parseColor("#989D98"));
 

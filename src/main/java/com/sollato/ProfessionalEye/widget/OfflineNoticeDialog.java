@@ -12,7 +12,7 @@ import com.sollato.ProfessionalEye.R;
  */
 public class OfflineNoticeDialog extends Dialog {
     public interface OnSweetClickListener {
-        void onLogoutClick(OfflineNoticeDialog sweetSheet);
+        void onLogoutClick(OfflineNoticeDialog offlineNoticeDialog);
     }
 
     private OnSweetClickListener onSweetClickListener;

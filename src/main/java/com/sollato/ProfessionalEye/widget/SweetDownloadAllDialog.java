@@ -192,9 +192,9 @@ public class SweetDownloadAllDialog extends Dialog {
      * Without a listener the buttons do nothing.
      */
     public interface OnSweetClickListener {
-        void onSweetCancelClick(SweetDownloadAllDialog sweetDownLoadTipsDialog);
+        void onSweetCancelClick(SweetDownloadAllDialog sweetDownloadAllDialog);
 
-        void onSweetDetermineClick(SweetDownloadAllDialog sweetDownLoadTipsDialog);
+        void onSweetDetermineClick(SweetDownloadAllDialog sweetDownloadAllDialog);
     }
 
     @Override
