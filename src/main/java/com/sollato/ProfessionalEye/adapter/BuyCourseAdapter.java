@@ -94,11 +94,11 @@ public class BuyCourseAdapter extends RecyclerView.Adapter {
 
         public BuyCourseViewHolder(View itemView) {
             super(itemView);
-            svdImg = (SimpleDraweeView) itemView.findViewById(R.id.svd_course_img);
+            svdImg = itemView.findViewById(R.id.svd_course_img);
             tvCourseTitle = itemView.findViewById(R.id.tv_course_title);
-            tvHours = (TextView) itemView.findViewById(R.id.tv_hour);
-            tvTimes = (TextView) itemView.findViewById(R.id.tv_times_num);
-            tvCourseTimes = (TextView) itemView.findViewById(R.id.tv_course_times);
+            tvHours = itemView.findViewById(R.id.tv_hour);
+            tvTimes = itemView.findViewById(R.id.tv_times_num);
+            tvCourseTimes = itemView.findViewById(R.id.tv_course_times);
         }
     }
 

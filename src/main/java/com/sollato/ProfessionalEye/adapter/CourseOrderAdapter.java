@@ -104,11 +104,11 @@ public class CourseOrderAdapter extends RecyclerView.Adapter {
 
         public CourseOrderViewHolder(View itemView) {
             super(itemView);
-            tvCourseTitle = (TextView) itemView.findViewById(R.id.tv_order_title);
-            tvCourseOrderStatus = (TextView) itemView.findViewById(R.id.orderStatus);
-            tvCourseTime = (TextView) itemView.findViewById(R.id.tv_course_time);
-            tvTimes = (TextView) itemView.findViewById(R.id.tv_course_times);
-            tvCourseDay = (TextView) itemView.findViewById(R.id.tv_course_day);
+            tvCourseTitle = itemView.findViewById(R.id.tv_order_title);
+            tvCourseOrderStatus = itemView.findViewById(R.id.orderStatus);
+            tvCourseTime = itemView.findViewById(R.id.tv_course_time);
+            tvTimes = itemView.findViewById(R.id.tv_course_times);
+            tvCourseDay = itemView.findViewById(R.id.tv_course_day);
 
             payAmount =itemView.findViewById(R.id.payAmount);
             orderGoldBeanNum =itemView.findViewById(R.id.orderGoldBean);

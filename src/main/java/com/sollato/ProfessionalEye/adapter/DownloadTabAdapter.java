@@ -45,11 +45,11 @@ public class DownloadTabAdapter extends RecyclerView.Adapter {
 
         public ContentViewHolder(View view) {
             super(view);
-            rlRoot = (AutoRelativeLayout) view.findViewById(R.id.rl_item_root);
-            tvTrainPro = (TextView) view.findViewById(R.id.tv_train_pro);
-            tvTrainGrade = (TextView) view.findViewById(R.id.tv_train_grade);
-            ivDownloadState = (ImageView) view.findViewById(R.id.iv_download_state);
-            rlTypeFrag = (AutoRelativeLayout) view.findViewById(R.id.rl_typeFrag);
+            rlRoot = view.findViewById(R.id.rl_item_root);
+            tvTrainPro = view.findViewById(R.id.tv_train_pro);
+            tvTrainGrade = view.findViewById(R.id.tv_train_grade);
+            ivDownloadState = view.findViewById(R.id.iv_download_state);
+            rlTypeFrag = view.findViewById(R.id.rl_typeFrag);
             ViewGroup.LayoutParams lp = rlRoot.getLayoutParams();
             lp.width = width;
             lp.height = width;

@@ -94,10 +94,10 @@ public class InformAdapter extends RecyclerView.Adapter {
         public InformViewHolder(View view) {
             super(view);
 
-            tvInformTitle = (TextView) view.findViewById(R.id.tv_inform_title);
-            tvInformRead = (TextView) view.findViewById(R.id.tv_inform_read);
-            tvInformTime = (TextView) view.findViewById(R.id.tv_inform_time);
-            svdImg = (SimpleDraweeView) view.findViewById(R.id.svd_inform_img);
+            tvInformTitle = view.findViewById(R.id.tv_inform_title);
+            tvInformRead = view.findViewById(R.id.tv_inform_read);
+            tvInformTime = view.findViewById(R.id.tv_inform_time);
+            svdImg = view.findViewById(R.id.svd_inform_img);
         }
     }
 

@@ -121,14 +121,14 @@ public class LimitDownloadAdapter extends RecyclerView.Adapter<LimitDownloadAdap
 
         public UploadHolder(View view) {
             super(view);
-            flikerBar = (FlikerBar) view.findViewById(R.id.filker_bar);
+            flikerBar = view.findViewById(R.id.filker_bar);
             // Must match the scale that onBindViewHolder uses when it computes progress.
             flikerBar.setMaxProgress(10000);
-            tvDownStatus = (TextView) view.findViewById(R.id.tv_down_status);
-            svdDown = (SimpleDraweeView) view.findViewById(R.id.svd_course_down);
-            tvTitle = (TextView) view.findViewById(R.id.tv_course_title);
-            tvPercent = (TextView) view.findViewById(R.id.tv_percent);
-            isSelectCB = (CheckBox) view.findViewById(R.id.isSelectCB);
+            tvDownStatus = view.findViewById(R.id.tv_down_status);
+            svdDown = view.findViewById(R.id.svd_course_down);
+            tvTitle = view.findViewById(R.id.tv_course_title);
+            tvPercent = view.findViewById(R.id.tv_percent);
+            isSelectCB = view.findViewById(R.id.isSelectCB);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

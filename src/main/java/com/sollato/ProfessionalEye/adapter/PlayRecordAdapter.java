@@ -39,7 +39,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter {
 
         public TitleViewHolder(View view) {
             super(view);
-            tvInWeek = (TextView) view.findViewById(R.id.tv_in_week);
+            tvInWeek = view.findViewById(R.id.tv_in_week);
         }
     }
 
@@ -49,10 +49,10 @@ public class PlayRecordAdapter extends RecyclerView.Adapter {
 
         public ContentViewHolder(View view) {
             super(view);
-            tvRecordTitle = (TextView) view.findViewById(R.id.tv_record_title);
-            tvEpisode = (TextView) view.findViewById(R.id.tv_video_episode);
-            tvViewDur = (TextView) view.findViewById(R.id.tv_view_dur);
-            svdPlayRecord = (SimpleDraweeView) view.findViewById(R.id.svd_play_record);
+            tvRecordTitle = view.findViewById(R.id.tv_record_title);
+            tvEpisode = view.findViewById(R.id.tv_video_episode);
+            tvViewDur = view.findViewById(R.id.tv_view_dur);
+            svdPlayRecord = view.findViewById(R.id.svd_play_record);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -101,10 +101,10 @@ public class AgreeTipDialog extends Dialog {
     private void initView() {
         // The content frame is the view the in and out animations act on.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        rlRoot = (AutoRelativeLayout) findViewById(R.id.rl_root_dialog);
-        tvCancel = (TextView) findViewById(R.id.tv_download_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_download_confirm);
-        tvTips = (TextView)findViewById(R.id.tv_download_tips);
+        rlRoot = findViewById(R.id.rl_root_dialog);
+        tvCancel = findViewById(R.id.tv_download_cancel);
+        tvConfirm = findViewById(R.id.tv_download_confirm);
+        tvTips = findViewById(R.id.tv_download_tips);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

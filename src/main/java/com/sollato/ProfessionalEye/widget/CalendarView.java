@@ -33,13 +33,13 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 
         //日历显示文件
         View view = LayoutInflater.from(context).inflate(R.layout.calendar_view, null);
-        weekView = (WeekView) view.findViewById(R.id.weekView);
-        circleMonthView = (TWCircleMonthView) view.findViewById(R.id.adCircleMonthView);
+        weekView = view.findViewById(R.id.weekView);
+        circleMonthView = view.findViewById(R.id.adCircleMonthView);
         // Inflated with a null root, so the XML root's own layout params are dropped; lp supplies
         // full width and wrapped height here.
         addView(view, lp);
 
-        dateText = (TextView) view.findViewById(R.id.date_text);
+        dateText = view.findViewById(R.id.date_text);
         // Same header format as the month listener below; keep both in step.
         dateText.setText(circleMonthView.getSelYear() + "年 " + (circleMonthView.getSelMonth() + 1) + "月");
 

@@ -100,10 +100,10 @@ public class SweetDownloadAllDialog extends Dialog {
 
     private void initView() {
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        rlRoot = (AutoRelativeLayout) findViewById(R.id.rl_root_dialog);
-        tvCancel = (TextView) findViewById(R.id.tv_download_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_download_confirm);
-        tvTips = (TextView) findViewById(R.id.tv_download_tips);
+        rlRoot = findViewById(R.id.rl_root_dialog);
+        tvCancel = findViewById(R.id.tv_download_cancel);
+        tvConfirm = findViewById(R.id.tv_download_confirm);
+        tvTips = findViewById(R.id.tv_download_tips);
         // Type 1 relabels the tip and both buttons; 3 and 5 change the tip only; any other value
         // keeps the layout's texts.
         if (mType == 1) {

@@ -106,12 +106,12 @@ public class SweetUpdateAppDialog extends Dialog {
 
     private void initView() {
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        tvLater = (TextView) findViewById(R.id.tv_later);
-        tvUpgrade = (TextView) findViewById(R.id.tv_upgrade);
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel_download);
-        tvVersionContent = (TextView) findViewById(R.id.tv_version_content);
-        flikerbar = (FlikerBar) findViewById(R.id.flikerbar);
+        tvLater = findViewById(R.id.tv_later);
+        tvUpgrade = findViewById(R.id.tv_upgrade);
+        tvVersionName = findViewById(R.id.tv_version_name);
+        tvCancel = findViewById(R.id.tv_cancel_download);
+        tvVersionContent = findViewById(R.id.tv_version_content);
+        flikerbar = findViewById(R.id.flikerbar);
 
         // A null version shows an empty label; "2.1" shows "v2.1".
         tvVersionName.setText(null==mVersionName?"":"v"+mVersionName);

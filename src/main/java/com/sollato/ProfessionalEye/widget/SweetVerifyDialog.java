@@ -112,10 +112,10 @@ public class SweetVerifyDialog extends Dialog {
 
     private void initView() {
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        exitLayout = (LinearLayout)findViewById(R.id.finish);
-        buy3D = (TextView)findViewById(R.id.buy3DBtn);
-        down3DConnect = (TextView)findViewById(R.id.download3DConBtn);
-        calibration = (TextView)findViewById(R.id.calibrationBtn);
+        exitLayout = findViewById(R.id.finish);
+        buy3D = findViewById(R.id.buy3DBtn);
+        down3DConnect = findViewById(R.id.download3DConBtn);
+        calibration = findViewById(R.id.calibrationBtn);
 
         buy3D.setOnClickListener(new View.OnClickListener() {
             @Override
