@@ -29,13 +29,13 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private RecyclerView mRecyclerView;
     private LeftSlideView mLeftSlideView;
-    private List<EyeDegreeInfo> listDAO;
+    private List<EyeDegreeInfo> eyeDegreeList;
     private LayoutInflater inflater;
 
-    public EyeDegreeAdapter(Context mContext, RecyclerView mRecyclerView, List<EyeDegreeInfo> listDAO) {
+    public EyeDegreeAdapter(Context mContext, RecyclerView mRecyclerView, List<EyeDegreeInfo> eyeDegreeList) {
         this.mContext = mContext;
         this.mRecyclerView = mRecyclerView;
-        this.listDAO = listDAO;
+        this.eyeDegreeList = eyeDegreeList;
     }
 
     /**
@@ -87,10 +87,10 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         EyeDegreeHolder myViewHolder = (EyeDegreeHolder) holder;
         if (myViewHolder != null ){
-            myViewHolder.rightDataTv.setText(getEyeDegreeResult(listDAO.get(position).getRightEye()));
-            myViewHolder.leftDataTv.setText(getEyeDegreeResult(listDAO.get(position).getLeftEye()));
-            myViewHolder.doubleDataTv.setText(getEyeDegreeResult(listDAO.get(position).getDoubleEyes()));
-            myViewHolder.dateTv.setText(listDAO.get(position).getDate());
+            myViewHolder.rightDataTv.setText(getEyeDegreeResult(eyeDegreeList.get(position).getRightEye()));
+            myViewHolder.leftDataTv.setText(getEyeDegreeResult(eyeDegreeList.get(position).getLeftEye()));
+            myViewHolder.doubleDataTv.setText(getEyeDegreeResult(eyeDegreeList.get(position).getDoubleEyes()));
+            myViewHolder.dateTv.setText(eyeDegreeList.get(position).getDate());
         }
 
         myViewHolder.itemView.findViewById(R.id.eyeRecordDelete).setOnClickListener(new View.OnClickListener() {
@@ -99,10 +99,10 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
                 // The database row is deleted before the list entry. If the delete throws, the
                 // exception is printed and the list and display stay unchanged.
                 try {
-                    EyeDegreeInfo mItem = listDAO.get(position);
+                    EyeDegreeInfo mItem = eyeDegreeList.get(position);
                     EyeDegreeInfoDao eyeDegreeInfoDao = (EyeDegreeInfoDao) EyeDegreeDbManager.getInstance().getAbstractDao();
                     eyeDegreeInfoDao.delete(mItem);
-                    listDAO.remove(position);
+                    eyeDegreeList.remove(position);
                     notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -113,7 +113,7 @@ public class EyeDegreeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return listDAO.size();
+        return eyeDegreeList.size();
     }
 
 

@@ -27,9 +27,9 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
     private int screenWidth;
     private int width;
 
-    public SearchCourseAdapter(Context context, List<CourseSearchList.CoursesDTO> cDTO) {
+    public SearchCourseAdapter(Context context, List<CourseSearchList.CoursesDTO> coursesDTO) {
         this.context = context;
-        this.coursesDTO = cDTO;
+        this.coursesDTO = coursesDTO;
         screenWidth = QMUIDisplayHelper.getScreenWidth(context);
     }
 

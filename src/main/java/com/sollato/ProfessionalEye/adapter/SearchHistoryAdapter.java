@@ -23,9 +23,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     private Context context;
     private List<SearchHistoryList.ListDTO> searchHistoryLists;
     private int screenWidth;
-    public SearchHistoryAdapter(Context context, List<SearchHistoryList.ListDTO> sList) {
+    public SearchHistoryAdapter(Context context, List<SearchHistoryList.ListDTO> searchHistoryLists) {
         this.context = context;
-        this.searchHistoryLists = sList;
+        this.searchHistoryLists = searchHistoryLists;
         screenWidth = QMUIDisplayHelper.getScreenWidth(context);
     }
 
