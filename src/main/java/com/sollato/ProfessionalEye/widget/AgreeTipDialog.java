@@ -101,10 +101,10 @@ public class AgreeTipDialog extends Dialog {
     private void initView() {
         // The content frame is the view the in and out animations act on.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        rlRoot = (AutoRelativeLayout) findViewById(R.id.rl_root_dialog);
-        tvCancel = (TextView) findViewById(R.id.tv_download_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_download_confirm);
-        tvTips = (TextView)findViewById(R.id.tv_download_tips);
+        rlRoot = findViewById(R.id.rl_root_dialog);
+        tvCancel = findViewById(R.id.tv_download_cancel);
+        tvConfirm = findViewById(R.id.tv_download_confirm);
+        tvTips = findViewById(R.id.tv_download_tips);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class AgreeTipDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 // 允许窗口延伸到屏幕顶部控制区域
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
