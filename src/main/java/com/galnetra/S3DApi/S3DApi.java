@@ -637,13 +637,13 @@ public class S3DApi {
      *
      * @param color the int value of the color.
      */
-    public void setGLBackgroud(int color) {
+    public void setGLBackground(int color) {
         if (!isInitEnd) {
             Log.e(TAG, "s3dapi not init end.");
             return;
         }
         if (mS3DRenderer != null) {
-            mS3DRenderer.setBackgroudColor(color);
+            mS3DRenderer.setBackgroundColor(color);
         }
     }
 
@@ -652,7 +652,7 @@ public class S3DApi {
      *
      * @param color the String value of the color.
      */
-    public void setGLBackgroud(String color) {
+    public void setGLBackground(String color) {
         if (!isInitEnd) {
             Log.e(TAG, "s3dapi not init end.");
             return;
@@ -660,7 +660,7 @@ public class S3DApi {
 
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as a
         // missing '#' or an unknown name.
-        setGLBackgroud(Color.parseColor(color));
+        setGLBackground(Color.parseColor(color));
     }
 
     /**

@@ -68,10 +68,10 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 	//for 3DMode Auto Detect
 	private long fpsTimestamp = 0;
 	private double fps;
-    private int refresh;
+    private int frameCount;
 	private byte[] detectBytes;
     private byte[] recordBytes;
-	private volatile int detectStatus = 0;
+	private volatile int detectStatus = DetectStatus.None;
 	private int frameIndex = 0;
 	private int frameSkip = 12;
 	private boolean isStartDraw = false;//Draw Start
@@ -144,7 +144,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
       mResChange = true;
 	}
 
-	public void setBackgroudColor(int color) {
+	public void setBackgroundColor(int color) {
 		//AARRGGBB
 		bgRGBAColor[0] = (float) ((color & 0x00ff0000) >> 16) / 255.0f;
 		bgRGBAColor[1] = (float) ((color & 0x0000ff00) >> 8) / 255.0f;
@@ -192,32 +192,32 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 	            if (timeDiff > 1000.0) {
 	                // The rate is frames counted over a window longer than one second, e.g. 45
 	                // frames in 1500 ms gives 30.0. The first call only records the start time.
-	                fps = (refresh * 1000.0 / timeDiff);
+	                fps = (frameCount * 1000.0 / timeDiff);
 	                fpsTimestamp = System.currentTimeMillis();
-	                refresh = 0;
+	                frameCount = 0;
 	            }
 	        } else {
 	        	fpsTimestamp = System.currentTimeMillis();
 	        }
-	        refresh++;
+	        frameCount++;
 	}
 	public void AutoDetectThread() {// AutoDetect thread
 		Thread detectThread = new Thread(new Runnable() {
 			public void run() {
 				// Detection runs only when OnSnapshot has filled detectBytes (status 1); status 2
 				// marks the buffer in use until it is released back to 0.
-				if (detectStatus == 1) {
-					detectStatus = 2;
+				if (detectStatus == DetectStatus.Buffer) {
+					detectStatus = DetectStatus.Using;
 					int detectRet = mS3DApi.AutoDetect(detectBytes, mResWidth,
 							mResHeight);
-					if (4 == mS3DApi.getS3DType()) {
+					if (S3DApi.S3DType.AUTO == mS3DApi.getS3DType()) {
 						if (detectRet == 1) {
-							S3DParamJni.nativeSetInputType(2);	
+							S3DParamJni.nativeSetInputType(S3DApi.InputType.SBS);	
 						} else {
-							S3DParamJni.nativeSetInputType(1);
+							S3DParamJni.nativeSetInputType(S3DApi.InputType.S2D);
 						}
 					}
-					detectStatus = 0;
+					detectStatus = DetectStatus.None;
 				}
 			}
 		});
@@ -245,7 +245,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 		
 			//always 2D
 			int preInputType=S3DParamJni.nativeGetInputType();
-			S3DParamJni.nativeSetInputType(0);
+			S3DParamJni.nativeSetInputType(S3DApi.InputType.None);
 			mS3DDraw.setDrawWindow(0, 0,mResWidth,mResHeight);
 			mS3DDraw.setViewWindow(0, 0, mResWidth, mResHeight);
 			mS3DDraw.onDraw(true,isDrawCamera);
@@ -264,10 +264,10 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 		GLES20.glReadPixels(0, 0, mResWidth, mResHeight, GLES20.GL_RGBA,GLES20.GL_UNSIGNED_BYTE, snapBuffer);
 		// detectBytes is replaced only while detectStatus is 0, so the array is never swapped
 		// while the detect thread still holds it (status 1 or 2).
-		if (4 == mS3DApi.getS3DType()&& detectStatus == 0) {
+		if (S3DApi.S3DType.AUTO == mS3DApi.getS3DType()&& detectStatus == DetectStatus.None) {
 			detectBytes = new byte[mResWidth * mResHeight * 4];
 			snapBuffer.get(detectBytes);
-			detectStatus = 1;
+			detectStatus = DetectStatus.Buffer;
           }
 		if (mSnapListener != null){
 			synchronized(recordlock){
@@ -287,7 +287,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 				bgRGBAColor[3]);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-		if (4 == mS3DApi.getS3DType() ) {
+		if (S3DApi.S3DType.AUTO == mS3DApi.getS3DType() ) {
 			// The post-increment fires detection when frameIndex was already frameSkip, i.e. once
 			// every 13 snapshots with frameSkip 12.
 			if (frameIndex++ >= frameSkip) {
@@ -349,9 +349,9 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 			}
 			 //自动自调节时
 			 if(mADJustMode==1){
-				 int ajdustSetp=mS3DApi.GetADJustSetp();
-				 if(mADJustSetp!=ajdustSetp){
-				   mADJustSetp=ajdustSetp;
+				 int adJustSetp=mS3DApi.GetADJustSetp();
+				 if(mADJustSetp!=adJustSetp){
+				   mADJustSetp=adJustSetp;
 				   SetADJustImage(2);  
 				 }	 
 			 }
@@ -365,7 +365,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 					mImageChange = false;
 				}
 			}
-			if (4 == mS3DApi.getS3DType()) {
+			if (S3DApi.S3DType.AUTO == mS3DApi.getS3DType()) {
 				OnSnapshot();
 			}
 			mS3DDraw.setTextureId(mImageTextures[0], GLES20.GL_TEXTURE_2D);
@@ -392,7 +392,7 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 			}
 			// Video is captured only when a new frame was latched, not on every redraw.
 			if (hasUpdate
-					&& (4 == mS3DApi.getS3DType()||mSnapListener!=null)) {
+					&& (S3DApi.S3DType.AUTO == mS3DApi.getS3DType()||mSnapListener!=null)) {
 				OnSnapshot();
 			}
 			mS3DDraw.setTextureId(mVideoTextures[0],GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
@@ -465,17 +465,17 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 		int width=64;
 		int height=64;
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); 
-        Paint circlePaint = new Paint();  
-        circlePaint.setColor(Color.BLACK);  
-        circlePaint.setStyle(Paint.Style.FILL);  
+        Paint blackPaint = new Paint();  
+        blackPaint.setColor(Color.BLACK);  
+        blackPaint.setStyle(Paint.Style.FILL);  
         
-        Paint circlePaint2 = new Paint();  
-        circlePaint2.setColor(Color.rgb(128, 128, 128));  
-        circlePaint2.setStyle(Paint.Style.FILL);  
+        Paint grayPaint = new Paint();  
+        grayPaint.setColor(Color.rgb(128, 128, 128));  
+        grayPaint.setStyle(Paint.Style.FILL);  
           
         Canvas canvas = new Canvas(bmp);
-        canvas.drawRect(new Rect(0,0,64,64), circlePaint2);  
-        canvas.drawRect(new Rect(0,0,64/2,64), circlePaint); 
+        canvas.drawRect(new Rect(0,0,64,64), grayPaint);  
+        canvas.drawRect(new Rect(0,0,64/2,64), blackPaint); 
 
 		setViewImage(bmp);
 	}
@@ -488,21 +488,21 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 		// pixels of height moveH is negative and the top band is clipped. drawW and drawH come
 		// from the previous frame and must be positive for createBitmap.
 		int moveH=(height-600)/2;
-        Paint circlePaint = new Paint();  
-        circlePaint.setColor(Color.BLACK);  
-        circlePaint.setStyle(Paint.Style.FILL);  
+        Paint blackPaint = new Paint();  
+        blackPaint.setColor(Color.BLACK);  
+        blackPaint.setStyle(Paint.Style.FILL);  
         
-        Paint circlePaint2 = new Paint();  
-        circlePaint2.setColor(Color.rgb(128, 128, 128));  
-        circlePaint2.setStyle(Paint.Style.FILL);  
+        Paint grayPaint = new Paint();  
+        grayPaint.setColor(Color.rgb(128, 128, 128));  
+        grayPaint.setStyle(Paint.Style.FILL);  
           
         Canvas canvas = new Canvas(bmp);
-        canvas.drawRect(new Rect(0,0,width,height), circlePaint);  
+        canvas.drawRect(new Rect(0,0,width,height), blackPaint);  
 
-        canvas.drawRect(new Rect(0,moveH,width/2,moveH+150), circlePaint2);  
-        canvas.drawRect(new Rect(width/2,moveH+150,width,moveH+150+150), circlePaint2);  	
-        canvas.drawRect(new Rect(0,moveH+150+150,width/2,moveH+150+150+150), circlePaint2);  
-        canvas.drawRect(new Rect(width/2,moveH+150+150+150,width,moveH+150+150+150+150), circlePaint2);  	
+        canvas.drawRect(new Rect(0,moveH,width/2,moveH+150), grayPaint);  
+        canvas.drawRect(new Rect(width/2,moveH+150,width,moveH+150+150), grayPaint);  	
+        canvas.drawRect(new Rect(0,moveH+150+150,width/2,moveH+150+150+150), grayPaint);  
+        canvas.drawRect(new Rect(width/2,moveH+150+150+150,width,moveH+150+150+150+150), grayPaint);  	
         
 		setViewImage(bmp);
 	}
@@ -513,25 +513,25 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 		int width=64;
 		int height=64;
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); 
-        Paint circlePaint = new Paint();  
-        circlePaint.setColor(Color.BLACK);  
-        circlePaint.setStyle(Paint.Style.FILL);  
+        Paint blackPaint = new Paint();  
+        blackPaint.setColor(Color.BLACK);  
+        blackPaint.setStyle(Paint.Style.FILL);  
       
-        Paint circlePaint1 = new Paint();  
-        circlePaint1.setColor(Color.GREEN);  
-        circlePaint1.setStyle(Paint.Style.FILL);  
+        Paint greenPaint = new Paint();  
+        greenPaint.setColor(Color.GREEN);  
+        greenPaint.setStyle(Paint.Style.FILL);  
         
-        Paint circlePaint2 = new Paint();  
-        circlePaint2.setColor(Color.rgb(128, 128, 128));  
-        circlePaint2.setStyle(Paint.Style.FILL);  
+        Paint grayPaint = new Paint();  
+        grayPaint.setColor(Color.rgb(128, 128, 128));  
+        grayPaint.setStyle(Paint.Style.FILL);  
           
         Canvas canvas = new Canvas(bmp);
-        canvas.drawRect(new Rect(0,0,64,64), circlePaint);  
+        canvas.drawRect(new Rect(0,0,64,64), blackPaint);  
         if(adMode!=2){
         	if(adMode==1){
-        		 canvas.drawRect(new Rect(0,0,64/2,64), circlePaint2);  
+        		 canvas.drawRect(new Rect(0,0,64/2,64), grayPaint);  
         	}else{
-        		 canvas.drawRect(new Rect(0,0,64,64), circlePaint2);   
+        		 canvas.drawRect(new Rect(0,0,64,64), grayPaint);   
         	}
         }
 		setViewImage(bmp);
