@@ -192,18 +192,18 @@ public class S3DDraw {
     public void setImageRotate(int r) {
         imageRotate = r;
     }
-    public void setNeed3DDecryptTransform(boolean b) {
-        isNeed3DDecryptTransform = b;
+    public void setNeed3DDecryptTransform(boolean need) {
+        isNeed3DDecryptTransform = need;
     }
     /**
      * sliceCount is stored before the flag and is sent to the shader as a float uniform.
      */
-    public void setNeed3DDecryptTransform(boolean b, int sc) {
-        sliceCount = sc;
-        setNeed3DDecryptTransform(b);
+    public void setNeed3DDecryptTransform(boolean need, int sliceCount) {
+        this.sliceCount = sliceCount;
+        setNeed3DDecryptTransform(need);
     }
-    public void setGPUType(int n) {
-        gpuType = n;
+    public void setGPUType(int type) {
+        gpuType = type;
     }
     public void setDrawWindow(int x, int y, int w, int h) {
         drawX = x;
@@ -286,10 +286,10 @@ public class S3DDraw {
         // Lookups return -1 when the active shader lacks the uniform, so each program receives
         // only the values it declares.
         if(loc != -1) {
-            int inputt = S3DParamJni.nativeGetInputType();
+            int inputType = S3DParamJni.nativeGetInputType();
             // A rotated image is signalled to the shader by adding 8 to the native input type.
-            if (imageRotate == 1) inputt = inputt + 8;
-            GLES20.glUniform1i(loc, inputt);
+            if (imageRotate == 1) inputType = inputType + 8;
+            GLES20.glUniform1i(loc, inputType);
         }
 
         loc = GLES20.glGetUniformLocation(programId, "outputType");
@@ -322,11 +322,11 @@ public class S3DDraw {
 
         loc = GLES20.glGetUniformLocation(programId, "xDepth");
         if(loc != -1)
-        GLES20.glUniform1f(loc, (float)S3DParamJni.nativeGetxDepth());
+        GLES20.glUniform1f(loc, S3DParamJni.nativeGetxDepth());
 
         loc = GLES20.glGetUniformLocation(programId, "yDepth");
         if(loc != -1)
-        GLES20.glUniform1f(loc, (float)S3DParamJni.nativeGetyDepth());
+        GLES20.glUniform1f(loc, S3DParamJni.nativeGetyDepth());
 
         loc = GLES20.glGetUniformLocation(programId, "sliceCount");
         if(loc != -1)
@@ -364,17 +364,17 @@ public class S3DDraw {
         OpenGLUtil.checkGlError("onDrawFrame 4");
         loc = GLES20.glGetUniformLocation(programId, "plusMode");
         if (loc != -1) {
-            GLES20.glUniform1f(loc, (float) S3DParamJni.nativeGetPlusValue());
+            GLES20.glUniform1f(loc, S3DParamJni.nativeGetPlusValue());
         }
 
         loc = GLES20.glGetUniformLocation(programId, "passGv");
         if (loc != -1) {
-            GLES20.glUniform1f(loc, (float) S3DParamJni.nativeGetPlusPiexGValue());
+            GLES20.glUniform1f(loc, S3DParamJni.nativeGetPlusPiexGValue());
         }
 
         loc = GLES20.glGetUniformLocation(programId, "testMode");
         if (loc != -1) {
-            GLES20.glUniform1i(loc, (int)S3DParamJni.nativeGetADJustMode());
+            GLES20.glUniform1i(loc, S3DParamJni.nativeGetADJustMode());
         }
 
         //使绑定的mTextureID纹理单元可用
@@ -394,18 +394,18 @@ public class S3DDraw {
                         0,
                         drawW, drawH);
                 GLES20.glEnableVertexAttribArray(aPositionLoc);
-                int pointerCount = 4;
+                int floatsPerVertex = 4;
                 // With a buffer bound to GL_ARRAY_BUFFER, the last pointer argument is a byte
                 // offset into that buffer, not client memory. Each vertex is 4 floats (16-byte
                 // stride): position x,y at offset 0, then texture u,v at offset 8.
                 GLES20.glVertexAttribPointer(aPositionLoc,
                         2,
-                        GLES20.GL_FLOAT, false, pointerCount*4,
+                        GLES20.GL_FLOAT, false, floatsPerVertex*4,
                         0);
                 GLES20.glEnableVertexAttribArray(aTextureCoordLoc);
                 GLES20.glVertexAttribPointer(aTextureCoordLoc,
                         2,
-                        GLES20.GL_FLOAT, false, pointerCount*4,
+                        GLES20.GL_FLOAT, false, floatsPerVertex*4,
                         2*4);
 
                 GLES20.glViewport(drawX, drawY,
