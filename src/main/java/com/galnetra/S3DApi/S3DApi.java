@@ -315,10 +315,10 @@ public class S3DApi {
     /**
      * Method to set the init listener.
      *
-     * @param s3dRenderListener listener for the initialization result.
+     * @param initListener listener for the initialization result.
      */
-    public void setInitListener(S3DInitListener s3dRenderListener) {
-        this.initListener = s3dRenderListener;
+    public void setInitListener(S3DInitListener initListener) {
+        this.initListener = initListener;
     }
 
     /**
@@ -559,8 +559,8 @@ public class S3DApi {
         return S3DParamJni.nativeGetADJustSetp();
     }
 
-    public void DrawTemp(int a, int b, int c, int d, int e, int f, int g, int h) {
-        S3DParamJni.nativeDrawTemp(a, b, c, d, e, f, g, h);
+    public void DrawTemp(int lcdWidth, int lcdHeight, int texCoordLoc, int programId, int x, int y, int width, int height) {
+        S3DParamJni.nativeDrawTemp(lcdWidth, lcdHeight, texCoordLoc, programId, x, y, width, height);
     }
 
     /**
@@ -800,8 +800,8 @@ public class S3DApi {
     }
 
     private void saveLocal() {
-        SharedPreferences mySharedPreferences = mContext.getSharedPreferences("runIdentifier", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mySharedPreferences.edit();
+        SharedPreferences sp = mContext.getSharedPreferences("runIdentifier", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
         // Native doubles are narrowed to float for storage. userMove is read from
         // nativeGetSaveUserMove, not nativeGetUserMove.
         editor.putFloat("userRotate", (float) S3DParamJni.nativeGetUserRotate());
@@ -926,10 +926,10 @@ public class S3DApi {
     /**
      * Method to set offset angle of user input.
      *
-     * @param querRotate the offset angle.
+     * @param userRotate the offset angle.
      */
-    public void setUserRotate(double querRotate) {
-        S3DParamJni.nativeSetUserRotate(querRotate);
+    public void setUserRotate(double userRotate) {
+        S3DParamJni.nativeSetUserRotate(userRotate);
     }
 
     /**
@@ -954,10 +954,10 @@ public class S3DApi {
     /**
      * Method to set offset distance of user input.
      *
-     * @param querMove the offset distance.
+     * @param userMove the offset distance.
      */
-    public void setUserMove(double querMove) {
-        S3DParamJni.nativeSetUserMove(querMove);
+    public void setUserMove(double userMove) {
+        S3DParamJni.nativeSetUserMove(userMove);
     }
 
     public double getUserMoveStep() {
@@ -1042,24 +1042,23 @@ public class S3DApi {
             Log.e(TAG, "s3dapi not init end.");
             return -1;
         }
-        int plusMode = S3DParamJni.nativeGetPlusMode();
-        return plusMode;
+        return S3DParamJni.nativeGetPlusMode();
     }
 
     /**
      * Method to set plus mode.
      *
-     * @param PlusMode the plus mode.
+     * @param plusMode the plus mode.
      */
-    public void setPlusMode(int PlusMode) {
+    public void setPlusMode(int plusMode) {
         if (builder != null) {
-            builder.plusMode = PlusMode;
+            builder.plusMode = plusMode;
         }
         if (!isInitEnd) {
             Log.e(TAG, "s3dapi not init end.");
             return;
         }
-        S3DParamJni.nativeSetPlusMode(PlusMode);
+        S3DParamJni.nativeSetPlusMode(plusMode);
     }
 
     /**
@@ -1073,9 +1072,7 @@ public class S3DApi {
             // Before init this returns 0, which equals ORIENTATION_PORTRAIT.
             return 0;
         }
-        int pOutPutOri = 0;
-        pOutPutOri = S3DParamJni.nativeGetOriention();
-        return pOutPutOri;
+        return S3DParamJni.nativeGetOriention();
     }
 
     /**
@@ -1349,10 +1346,10 @@ public class S3DApi {
     /**
      * Method to set the user defined distance from the LCD.
      *
-     * @param querWpFix the distance value.
+     * @param userWpFix the distance value.
      */
-    public void setUserWpFix(double querWpFix) {
-        S3DParamJni.nativeSetUserWpFix(querWpFix);
+    public void setUserWpFix(double userWpFix) {
+        S3DParamJni.nativeSetUserWpFix(userWpFix);
     }
 
     /**
@@ -1367,10 +1364,10 @@ public class S3DApi {
     /**
      * Method to set the user defined distance between eyes and LCD.
      *
-     * @param querDFix the distance value.
+     * @param userDFix the distance value.
      */
-    public void setUserDFix(double querDFix) {
-        S3DParamJni.nativeSetUserDFix(querDFix);
+    public void setUserDFix(double userDFix) {
+        S3DParamJni.nativeSetUserDFix(userDFix);
     }
 
     /**
@@ -1443,10 +1440,10 @@ public class S3DApi {
     /**
      * Method to set the offset of line width.
      *
-     * @param querIndex value of the offset of line width.
+     * @param lineWidth value of the offset of line width.
      */
-    public void setLcdLineWidth(double querIndex) {
-        S3DParamJni.nativeSetLcdLineWidth(querIndex);
+    public void setLcdLineWidth(double lineWidth) {
+        S3DParamJni.nativeSetLcdLineWidth(lineWidth);
     }
 
     /**
@@ -1605,12 +1602,10 @@ public class S3DApi {
     }
 
     private void SetRestXY() {
-        int cameraX = 0;
-        int cameraY = 0;
         // The camera offsets are read from native and passed back to the detector as its rest
         // point.
-        cameraX = S3DParamJni.nativeGetCameraXfix();
-        cameraY = S3DParamJni.nativeGetCameraYfix();
+        int cameraX = S3DParamJni.nativeGetCameraXfix();
+        int cameraY = S3DParamJni.nativeGetCameraYfix();
         S3DParamJni.nativeDetectSetRestXY(cameraX, cameraY);
     }
 
@@ -1841,12 +1836,12 @@ public class S3DApi {
         return S3DParamJni.nativeDrawCamearTexture();
     }
 
-    public boolean DrawCamearFix(int width, int height, int mode, int rotate, int color) {
-        return S3DParamJni.nativeDrawCamearFix(width, height, mode, rotate, color);
+    public boolean DrawCamearFix(int x, int y, int width, int height, int mode) {
+        return S3DParamJni.nativeDrawCamearFix(x, y, width, height, mode);
     }
 
-    public boolean SendCameraImg(byte[] data, String name, int width) {
-        return S3DParamJni.nativeSendCameraImg(data, name, width);
+    public boolean SendCameraImg(byte[] data, String path, int addinfoLen) {
+        return S3DParamJni.nativeSendCameraImg(data, path, addinfoLen);
     }
 
     /**
