@@ -220,7 +220,7 @@ public class DetectEye {
        * 640/640) = 1, and the frame is then turned by -90 degrees.
        */
       private void configureTransform(int viewWidth, int viewHeight) {
-           		 android.app.Activity activity = getActivity();
+           		 Activity activity = getActivity();
            		 if (null == mTextureView || null == getCaptureSize() || null == activity) {
                  return;
            		 }
@@ -355,7 +355,7 @@ public class DetectEye {
                                   // it and adds one to mErrRun. After four such rounds, about 24
                                   // frames, DetectRestPoint is called.
                                   if (mNoFindNum < 5){
-                                         byte[] buf = yuv2rgb(image);
+                                         byte[] buf = toYuvBytes(image);
                                          if (buf != null){
                                                 if (mS3DApi.DetectProcessbuf(buf, null, sessionZoomValue)) {
                                                        mNoFindNum = 0;
@@ -386,11 +386,11 @@ public class DetectEye {
       }
   
       /**
-       * Despite the name, this packs the frame as 8-bit YUV 4:2:0 into width*height*12/8 bytes.
+       * Packs the frame as 8-bit YUV 4:2:0 into width*height*12/8 bytes.
        * For 640x480 that is 460800 bytes: 307200 of Y followed by 153600 of chroma. It returns
        * null once stopped.
        */
-      public byte[] yuv2rgb(Image image){
+      public byte[] toYuvBytes(Image image){
              if(isStop) return null;
              Image.Plane[] planes = image.getPlanes();
   
@@ -401,7 +401,7 @@ public class DetectEye {
              int width = image.getWidth();
              int height = image.getHeight();
   
-             int outputStride;
+             int rowStart;
              int x = 0;
              int y = 0;
              // Copies the Y plane row by row. Bytes past width in each rowStride, the row padding,
@@ -410,8 +410,8 @@ public class DetectEye {
              for (int z = 0; z < remaining; z++) {
                     byte b = byteBuffer.get();
                     if (x < width && y < height) {
-                           outputStride = y * width;
-                           yuvBytes[x + outputStride] = b;
+                           rowStart = y * width;
+                           yuvBytes[x + rowStart] = b;
                     }
                     x++;
                     if (x == planes[0].getRowStride()) {
@@ -472,7 +472,7 @@ public class DetectEye {
                            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[0]);
                            // Keeps the template's default crop region, which getZoomRect(int)
                            // returns for any zoom other than 2.
-                           rect1 = previewRequestBuilder.get(CaptureRequest.SCALER_CROP_REGION);
+                           defaultCropRect = previewRequestBuilder.get(CaptureRequest.SCALER_CROP_REGION);
                            try {
                                   cSession.setRepeatingRequest(getPreviewRequest(),
                                                getPreviewCallback(), getCHandler());
@@ -537,10 +537,10 @@ public class DetectEye {
        	 	int cuth = (int) (diffh *(zoom - 1f) / (maxZoom - 1f) / 2);
        	 	return new Rect(cutw, cuth, m.width() - cutw, m.height() - cuth);
       }
-      Rect rect1;
+      Rect defaultCropRect;
       /**
        * Zoom 2 crops the central half of the active array in each dimension. For a 4000x3000 array
-       * that gives Rect(1000, 750, 3000, 2250). Every other value returns rect1.
+       * that gives Rect(1000, 750, 3000, 2250). Every other value returns defaultCropRect.
        */
       private Rect getZoomRect(int zoom) {
              Rect rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
@@ -549,7 +549,7 @@ public class DetectEye {
                     int cropWidth  = rect.width();
                     return new Rect(cropWidth/4, cropHeight/4, cropWidth*3/4, cropHeight*3/4);
              }
-             return rect1;
+             return defaultCropRect;
       }
              CameraCaptureSession.CaptureCallback previewCallback ;
              private CameraCaptureSession.CaptureCallback getPreviewCallback(){
@@ -562,9 +562,9 @@ public class DetectEye {
                                          // The first result carrying a new id marks the point
                                          // where the zoom in setZoomValue is in effect, and that
                                          // value is then passed to detection.
-                                         int sessionId = result.getSequenceId();
-                                         if (sessionId != DetectEye.this.sessionId){
-                                                DetectEye.this.sessionId = sessionId;
+                                         int sequenceId = result.getSequenceId();
+                                         if (sequenceId != DetectEye.this.sequenceId){
+                                                DetectEye.this.sequenceId = sequenceId;
                                                 DetectEye.this.sessionZoomValue = setZoomValue;
                                                 isZoomValueChanged  = false;
                                          }
@@ -573,7 +573,7 @@ public class DetectEye {
                     }
                     return previewCallback;
              }
-      int sessionId = 0;
+      int sequenceId = 0;
       /**
        * Lazily starts the camera callback thread. The image listener and the capture callbacks
        * also run on it, so the failure counters are only touched from this thread.
@@ -592,24 +592,24 @@ public class DetectEye {
        */
       private static class InnerHandler extends Handler {
              private WeakReference<DetectEye> mWeakReference;
-             public InnerHandler(DetectEye windowApi) {
-                    mWeakReference = new WeakReference<>(windowApi);
+             public InnerHandler(DetectEye detectEye) {
+                    mWeakReference = new WeakReference<>(detectEye);
              }
              @Override
              public void handleMessage(Message msg) {
                     if (mWeakReference != null && mWeakReference.get() != null) {
-                           DetectEye windowApi = mWeakReference.get();
-                           if (windowApi == null) return;
+                           DetectEye detectEye = mWeakReference.get();
+                           if (detectEye == null) return;
                            if (msg == null)	return;
                            switch (msg.what) {
                              case 0: {
-                                          windowApi.mS3DApi.getEyeLocationInfo(windowApi.eyeInfo);
+                                          detectEye.mS3DApi.getEyeLocationInfo(detectEye.eyeInfo);
                                           // getEyeLocationInfo fills eyeInfo. lx and ly both equal
                                           // to -1 is treated as no face found.
-                                          if ((windowApi.eyeInfo.getLx() == -1) && (windowApi.eyeInfo.getLy() == -1))
-                                                 windowApi.detectView.SetNoFaces();
+                                          if ((detectEye.eyeInfo.getLx() == -1) && (detectEye.eyeInfo.getLy() == -1))
+                                                 detectEye.detectView.SetNoFaces();
                                           else 
-                                                	windowApi.detectView.setEYEvalue(windowApi.eyeInfo.lx, windowApi.eyeInfo.ly, windowApi.eyeInfo.rx, windowApi.eyeInfo.ry);
+                                                	detectEye.detectView.setEYEvalue(detectEye.eyeInfo.lx, detectEye.eyeInfo.ly, detectEye.eyeInfo.rx, detectEye.eyeInfo.ry);
                                   }
                                    break;
                              default:
