@@ -23,7 +23,7 @@ public class CheckRenderType {
     private static final String TAG = "CheckRenderType";
 
     public interface OnCheckCallbackListener {
-        void onCallback(boolean isLeft);
+        void onCallback(boolean isSuccess);
     }
     Context context;
     private OnCheckCallbackListener listener;
@@ -38,8 +38,8 @@ public class CheckRenderType {
      */
     public static void start(Context context,OnCheckCallbackListener listener) {
         SharedPreferences sp = context.getSharedPreferences("runIdentifier",Context.MODE_PRIVATE);
-        int mRenderType = sp.getInt("userRenderType",-1);
-        if(mRenderType != -1){
+        int renderType = sp.getInt("userRenderType",-1);
+        if(renderType != -1){
             listener.onCallback(true);
         }else {
             new CheckRenderType(context,listener);
@@ -51,8 +51,7 @@ public class CheckRenderType {
      */
     public static int getType(Context context) {
         SharedPreferences sp = context.getSharedPreferences("runIdentifier",Context.MODE_PRIVATE);
-        int mRenderType = sp.getInt("userRenderType",-1);
-        return mRenderType;
+        return sp.getInt("userRenderType",-1);
     }
 
     public static void setType(Context context,int type) {
@@ -88,9 +87,9 @@ public class CheckRenderType {
 
         mS3DApi = new S3DApi.Builder()
                 .glSurfaceView(glSurfaceView)
-                .s3dType(2)
-                .outputType(2)
-                .displayType(0)
+                .s3dType(S3DApi.S3DType.SBS)
+                .outputType(S3DApi.OutputType.S3D)
+                .displayType(S3DApi.DisplayMode.Fill)
                 .plusMode(1)
                 .isCheckRenderMode(true)
                 .isUpdate(false)
@@ -126,14 +125,14 @@ public class CheckRenderType {
                 pixData.position(0);
                 // ARGB_8888 uses 4 bytes per pixel, so pixBuf must hold at least width*height*4
                 // bytes, e.g. 8,294,400 for 1920x1080.
-                Bitmap mSnap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                mSnap.copyPixelsFromBuffer(pixData);
+                Bitmap snap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                snap.copyPixelsFromBuffer(pixData);
 
-                boolean isLeft = ImageUtils.saveRGBWBitmap(mSnap,"render.png");
-                mSnap.recycle();
+                boolean isSuccess = ImageUtils.saveRGBWBitmap(snap,"render.png");
+                snap.recycle();
                 count++;
                 // Stops on the first positive result or after the 11th snapshot (count > 10).
-                if(isLeft || count>10){
+                if(isSuccess || count>10){
                     // The listener is detached before the player is released, so no later snapshot
                     // reaches a stopped player.
                     mS3DApi.setSnapAvailableListener(null);
@@ -150,7 +149,7 @@ public class CheckRenderType {
                 }
                 // Called for every snapshot, so the listener may receive false several times
                 // before a final result.
-                if(listener!=null) listener.onCallback(isLeft);
+                if(listener!=null) listener.onCallback(isSuccess);
             }
         });
 
