@@ -14,13 +14,13 @@ public class DataManager {
      * Returns false for empty input or when Data lacks Rotate or Move. Returns true otherwise,
      * including when State is not "true" and nothing is stored.
      */
-    public static boolean parseNetUserParamsData(Context context,String ret) {
-        if(ret == null || ret.isEmpty() || ret.equals("")){
+    public static boolean parseNetUserParamsData(Context context,String data) {
+        if(data == null || data.isEmpty() || data.equals("")){
             S3DLog.e("Netwrok user params are empty,Maybe the network is not connected...");
             return false;
         }
         try {
-            JSONObject json = new JSONObject(ret);
+            JSONObject json = new JSONObject(data);
             if(json.optString("State").equals("true")){//存储
                 JSONObject dataObject = json.getJSONObject("Data");
                 if( dataObject.has("Rotate") && dataObject.has("Move")){
@@ -57,14 +57,14 @@ public class DataManager {
     /**
      * Returns false when "adjust" is missing. Its numeric fields have the same rule as above.
      */
-    public static boolean parse3DConnectData(Context context,String ret) {
-        if(ret == null || ret.isEmpty() || ret.equals("")){
+    public static boolean parse3DConnectData(Context context,String data) {
+        if(data == null || data.isEmpty() || data.equals("")){
             S3DLog.e("data json is empty...");
             return false;
         }
 
         try {
-            JSONObject json = new JSONObject(ret);
+            JSONObject json = new JSONObject(data);
             if(json.has("adjust")){//存储
                 JSONObject adjustObject = json.getJSONObject("adjust");
                 float userRotate = Float.valueOf(adjustObject.optString("userRotate"));

@@ -442,15 +442,15 @@ public class DetectEye {
              }else if (planes[1].getPixelStride() == 1 && planes[2].getPixelStride() == 1) {
                     ByteBuffer uBuffer = planes[1].getBuffer();
                     ByteBuffer vBuffer = planes[2].getBuffer();
-                    int chromaLength = vBuffer.limit() - vBuffer.position();
-                    int uvLength = uBuffer.limit() - uBuffer.position();
-                    for (int j = 0; j < uvLength; j++) {
+                    int vLength = vBuffer.limit() - vBuffer.position();
+                    int uLength = uBuffer.limit() - uBuffer.position();
+                    for (int j = 0; j < uLength; j++) {
                            yuvBytes[widthAndHeight + j] = uBuffer.get();
 
                     }
-                    int uvIndex = widthAndHeight + uvLength;
-                    for (int j = 0; j < chromaLength; j++) {
-                           yuvBytes[uvIndex + j] = vBuffer.get();
+                    int vStart = widthAndHeight + uLength;
+                    for (int j = 0; j < vLength; j++) {
+                           yuvBytes[vStart + j] = vBuffer.get();
                     }
              }
              return yuvBytes;

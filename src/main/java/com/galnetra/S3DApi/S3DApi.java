@@ -1507,12 +1507,12 @@ public class S3DApi {
     /**
      * Method to set the center point of the eyes and the distance between them.
      *
-     * @param mEyeX   The X value of the center point.
-     * @param mEyeY   The Y value of the center point.
-     * @param mEyeDis distance between eyes.
+     * @param eyeX   The X value of the center point.
+     * @param eyeY   The Y value of the center point.
+     * @param eyeDis distance between eyes.
      */
-    public void EyeSetValue(double mEyeX, double mEyeY, double mEyeDis) {
-        S3DParamJni.nativeEyeSetValue(mEyeX, mEyeY, mEyeDis);
+    public void EyeSetValue(double eyeX, double eyeY, double eyeDis) {
+        S3DParamJni.nativeEyeSetValue(eyeX, eyeY, eyeDis);
     }
 
     /**

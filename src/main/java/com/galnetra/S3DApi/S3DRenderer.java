@@ -81,12 +81,12 @@ public class S3DRenderer implements GLSurfaceView.Renderer,
 	private ByteBuffer snapBuffer;
 	private int mADJustSetp=0;
 
-	public S3DRenderer(Context context, GLSurfaceView gLSurfaceView) {
+	public S3DRenderer(Context context, GLSurfaceView glSurfaceView) {
 		mContext = context;
 		wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		display = wm.getDefaultDisplay();
 		dm = new DisplayMetrics();
-		mGLSurfaceView = gLSurfaceView;
+		mGLSurfaceView = glSurfaceView;
 		mViewImage = null;
 		mVideoSurface = null;
 		mRendererType = RendererType.None;
