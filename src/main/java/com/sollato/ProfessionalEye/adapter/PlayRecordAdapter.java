@@ -78,9 +78,9 @@ public class PlayRecordAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Type 0 gives a title row. 1 and every other value give a content row, so unknown types
         // still render as content.
-        if (recordList.get(position).getType() == 0) {
+        if (recordList.get(position).getType() == TYPE_TITLE) {
             return TYPE_TITLE;
-        } else if (recordList.get(position).getType() == 1) {
+        } else if (recordList.get(position).getType() == TYPE_CONTENT) {
             return TYPE_CONTENT;
         }
         return TYPE_CONTENT;
