@@ -821,10 +821,10 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             return;
         }
         // 显示视频标题
-        tvVideoTitle.setText((String) urls.get(videoPos).getLocalPair().getSecond());
+        tvVideoTitle.setText(urls.get(videoPos).getLocalPair().getSecond());
         //获取Url数据
-        String getFirstUrl = (String) urls.get(videoPos).getLocalPair().getFirst();
-        String getSecondUrl = (String) urls.get(videoPos).getNetPair().getFirst();
+        String getFirstUrl = urls.get(videoPos).getLocalPair().getFirst();
+        String getSecondUrl = urls.get(videoPos).getNetPair().getFirst();
         if (!getFirstUrl.equals("")) {
             mFileUrl = getFirstUrl;
         } else {
@@ -889,15 +889,15 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         // network path counts.
         if (netState == -1) {
             for (VideoPair video : urls) {
-                String firstPath = (String) video.getLocalPair().getFirst();
+                String firstPath = video.getLocalPair().getFirst();
                 if (!firstPath.equals("")) {
                     return true;
                 }
             }
         } else {
             for (VideoPair video : urls) {
-                String firstPath = (String) video.getLocalPair().getFirst();
-                String secondPath = (String) video.getNetPair().getFirst();
+                String firstPath = video.getLocalPair().getFirst();
+                String secondPath = video.getNetPair().getFirst();
                 if (!firstPath.equals("") || !secondPath.equals("")) {
                     return true;
                 }
@@ -1053,9 +1053,9 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         // way, and the first other entry reached is taken, local path first, then net path through
         // the cache proxy.
         for (int pos = videoPos; pos < urls.size(); pos++) {
-            String title = (String) urls.get(pos).getLocalPair().getSecond();
-            String local = (String) urls.get(pos).getLocalPair().getFirst();
-            String net = (String) urls.get(pos).getNetPair().getFirst();
+            String title = urls.get(pos).getLocalPair().getSecond();
+            String local = urls.get(pos).getLocalPair().getFirst();
+            String net = urls.get(pos).getNetPair().getFirst();
             // On each switch, the watched seconds of the previous entry are banked into viewTimes
             // and the counter restarts.
             if (!local.equals("")) {
