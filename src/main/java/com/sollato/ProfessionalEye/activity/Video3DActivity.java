@@ -416,7 +416,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
      * Runs on its own thread, so MediaMetadataRetriever, which may read from the network, stays
      * off the UI thread.
      */
-    private Runnable InitMedia = new Runnable() {
+    private Runnable initMedia = new Runnable() {
         @Override
         public void run() {
             updateOrientation();
@@ -783,11 +783,11 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         rlPlayPause.setEnabled(false);
 
         // 设置播放进度是否显示
-        int stateOo = PreferencesUtil.getProgressBarState(this);
-        if (stateOo == 0) {
+        int progressBarState = PreferencesUtil.getProgressBarState(this);
+        if (progressBarState == 0) {
             tvProClose.setSelected(true);
             mSeekBar.setVisibility(View.GONE);
-        } else if (stateOo == 1) {
+        } else if (progressBarState == 1) {
             tvProOpen.setSelected(true);
         }
         mSeekBar.setOnSeekBarChangeListener(mSeekListener);
@@ -823,14 +823,14 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         // 显示视频标题
         tvVideoTitle.setText(urls.get(videoPos).getLocalPair().getSecond());
         //获取Url数据
-        String getFirstUrl = urls.get(videoPos).getLocalPair().getFirst();
-        String getSecondUrl = urls.get(videoPos).getNetPair().getFirst();
-        if (!getFirstUrl.equals("")) {
-            mFileUrl = getFirstUrl;
+        String localUrl = urls.get(videoPos).getLocalPair().getFirst();
+        String netUrl = urls.get(videoPos).getNetPair().getFirst();
+        if (!localUrl.equals("")) {
+            mFileUrl = localUrl;
         } else {
             // A netState of -1 is treated as having no network.
             if (netState != -1) {
-                mFileUrl = getSecondUrl;
+                mFileUrl = netUrl;
                 // 边下边播
                 try {
                     // For network videos, the URL is routed through the cache proxy so it is
@@ -851,7 +851,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         TLog.e("Video3DActivity:mFileUrl=" + mFileUrl);
 
         // 初始化s3dapi
-        s3dInitMedia = new Thread(InitMedia);
+        s3dInitMedia = new Thread(initMedia);
         mS3DApi = new S3DApi.Builder()
                 .glSurfaceView(mSurfaceView)
                 .s3dType(2)
@@ -919,14 +919,14 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 mHandler.postDelayed(voice, 2000);
                 isStartUp = true;
                 // Brightness icon bands on the 0..255 scale: up to 80, 81..160, and 161..255.
-                int pro = (int) proBright.getProgress();
-                if (pro  <= 80) {
+                int brightness = (int) proBright.getProgress();
+                if (brightness  <= 80) {
                     ivBrights.setImageResource(R.drawable.ic_brightness1);
                 }
-                if (160 >= pro && pro > 80) {
+                if (160 >= brightness && brightness > 80) {
                     ivBrights.setImageResource(R.drawable.ic_brightness2);
                 }
-                if (255 >= pro && pro > 160) {
+                if (255 >= brightness && brightness > 160) {
                     ivBrights.setImageResource(R.drawable.ic_brightness3);
                 }
             }
@@ -963,66 +963,66 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
 
     // 音量增减改变
     public float addVoice255() {
-        float getVoice = get255CurrentVolume();
-        if (getVoice < 255) {
-            getVoice += VOICE_STEP_255;
+        float voice255 = get255CurrentVolume();
+        if (voice255 < 255) {
+            voice255 += VOICE_STEP_255;
             // Rounds down when raising. For example, with ratio 17, bar 171 gives floor(10.06) =
             // 10. The stream level only changes once the bar reaches the next multiple of the
             // ratio.
-            float toVoice255 = getVoice /(get255MaxVolume() / getSystemMaxVolume());
+            float toVoice255 = voice255 /(get255MaxVolume() / getSystemMaxVolume());
             streamVolume = (int) Math.floor(toVoice255);
             am.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, NOW_FLAG);
         }
-        return getVoice;
+        return voice255;
     }
     public float subVoice255() {
-        float getVoice = get255CurrentVolume();
+        float voice255 = get255CurrentVolume();
         // Requires at least 3 (on whole-step values) so subtracting the 3 step stops at 0 and
         // never goes below it.
-        if (getVoice > 2) {
-            getVoice -= VOICE_STEP_255;
-            float toVoice255 = getVoice /(get255MaxVolume() / getSystemMaxVolume());
+        if (voice255 > 2) {
+            voice255 -= VOICE_STEP_255;
+            float toVoice255 = voice255 /(get255MaxVolume() / getSystemMaxVolume());
             // Rounds up when lowering, so the stream only drops a level once the bar falls to or
             // below the next multiple of the ratio. For example, with ratio 17, 168 gives
             // ceil(9.88) = 10.
             streamVolume = (int) Math.ceil(toVoice255);
             am.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, NOW_FLAG);
         }
-        return getVoice;
+        return voice255;
     }
 
     // 用255的尺度进行亮度调节
     public int addBrightness255() {
-        int getBright = getWindowBrightness();
-        if (getBright < 255) {
-            getBright += VOICE_STEP_255;
-            lp.screenBrightness = getBright / 255f;
+        int bright = getWindowBrightness();
+        if (bright < 255) {
+            bright += VOICE_STEP_255;
+            lp.screenBrightness = bright / 255f;
             window.setAttributes(lp);
         }
-        return getBright;
+        return bright;
     }
     public int subBrightness255() {
-        int getBright = getWindowBrightness();
+        int bright = getWindowBrightness();
         // Lowering requires at least 3, so with the 3 step the result stays at or above 0.
         // screenBrightness is the result divided by 255.
-        if (getBright > 2) {
-            getBright -= VOICE_STEP_255;
-            lp.screenBrightness = getBright / 255f;
+        if (bright > 2) {
+            bright -= VOICE_STEP_255;
+            lp.screenBrightness = bright / 255f;
             window.setAttributes(lp);
         }
-        return getBright;
+        return bright;
     }
 
     public int getWindowBrightness() {
-        int onCallBright;
+        int brightness;
         // A negative window brightness means the window follows the system setting. In that case
         // the 0..255 system value is read instead.
         if (lp.screenBrightness < 0) {
-            onCallBright = getBrightness();
+            brightness = getBrightness();
         } else {
-            onCallBright = (int) (lp.screenBrightness * 255);
+            brightness = (int) (lp.screenBrightness * 255);
         }
-        return onCallBright;
+        return brightness;
     }
 
     public static int getBrightness() {
@@ -1395,13 +1395,13 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         try {
             if (startEyeTime == 0) return;
             long currentTime = new Date().getTime();
-            long timeCha = currentTime - startEyeTime;
+            long intervalMs = currentTime - startEyeTime;
             // Only whole seconds are added, so the remainder is dropped. For example, an interval
             // of 2500 ms adds 2. Setting startEyeTime back to 0 marks that no interval is open.
-            long realScope = timeCha / 1000;
+            long intervalSeconds = intervalMs / 1000;
             TLog.e("TrainUnSubmit:startTime="+startEyeTime+"--->endTime="+currentTime);
-            TLog.e("TrainUnSubmit:trainTime="+trainTime+"--->interval="+realScope);
-            trainTime += realScope;
+            TLog.e("TrainUnSubmit:trainTime="+trainTime+"--->interval="+intervalSeconds);
+            trainTime += intervalSeconds;
             startEyeTime = 0;
         } catch (Exception e) {
             e.printStackTrace();
