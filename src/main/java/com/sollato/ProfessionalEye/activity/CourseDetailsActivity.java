@@ -172,7 +172,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
     private int videoId;
 
     /**
-     * -1 means no selection. When both positions are set, JumpVideoPlayer plays the training one.
+     * -1 means no selection. When both positions are set, jumpVideoPlayer plays the training one.
      */
     private int trainSelectPos = -1;                //训练课程列表选中项位置
     private int formalSelectPos = -1;               //正式课程列表选中项位置
@@ -318,7 +318,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
             case R.id.iv_video_play:
                 TrainUnSubmit info = new TrainUnSubmit();
                 info.setCourse_type(mCourseInfo != null ? mCourseInfo.getInfo().getTitle() : "");
-                JumpVideoPlayer(info);
+                jumpVideoPlayer(info);
 
                 break;
             default:
@@ -376,7 +376,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
 
                 TrainUnSubmit info = new TrainUnSubmit();
                 info.setCourse_type(mCourseInfo != null ? mCourseInfo.getInfo().getTitle() : "");
-                JumpVideoPlayer(info);
+                jumpVideoPlayer(info);
             }
         });
         rcyTrain.setAdapter(courseTrainAdapter);
@@ -404,7 +404,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
 
                 TrainUnSubmit info = new TrainUnSubmit();
                 info.setCourse_type(mCourseInfo != null ? mCourseInfo.getInfo().getTitle() : "");
-                JumpVideoPlayer(info);
+                jumpVideoPlayer(info);
             }
         });
         rcyFormal.setAdapter(courseFormalAdapter);
@@ -484,7 +484,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
             public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 17));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
@@ -545,7 +545,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
      * 跳转视频播放
      * info：训练信息
      */
-    private void JumpVideoPlayer(TrainUnSubmit info) {
+    private void jumpVideoPlayer(TrainUnSubmit info) {
         int curPlayPos = 0;
         if (trainSelectPos != -1) {
             curPlayPos = trainSelectPos;
@@ -645,7 +645,7 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
             //选择上次播放选项
             switchPlayCourse();
             // Splits the combined position back into a list and an index, the reverse of
-            // JumpVideoPlayer. With 4 training videos, lastPos 6 selects formal item 2. A position
+            // jumpVideoPlayer. With 4 training videos, lastPos 6 selects formal item 2. A position
             // past both lists leaves nothing selected.
             if (lastPos >= trainCourseList.size()) {
                 int formalLastPos = lastPos - trainCourseList.size();
@@ -903,10 +903,10 @@ public class CourseDetailsActivity extends MvpBaseActivity<CourseDetailsView, Co
             trainCourseList.get(lastSelect).setSelect(true);
             trainSelectPos = lastSelect;
         } else {
-            int unlastSelect = lastSelect - trainCourseList.size();
-            if (unlastSelect < formalCourseList.size()) {
-                formalCourseList.get(unlastSelect).setSelect(true);
-                formalSelectPos = unlastSelect;
+            int formalLastSelect = lastSelect - trainCourseList.size();
+            if (formalLastSelect < formalCourseList.size()) {
+                formalCourseList.get(formalLastSelect).setSelect(true);
+                formalSelectPos = formalLastSelect;
             }
         }
     }
