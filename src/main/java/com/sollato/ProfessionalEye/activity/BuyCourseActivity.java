@@ -147,8 +147,8 @@ public class BuyCourseActivity extends MvpBaseActivity {
         rcyMyCourseList.setLayoutManager(mLayoutManager);
         // The RecyclerView is given the animating wrapper, not buyCourseAdapter itself. Data
         // changes are still signalled on buyCourseAdapter.
-        SlideInBottomAnimatorAdapter<BuyCourseAdapter> mScaleRightAnimatorAdapter = new SlideInBottomAnimatorAdapter<>(buyCourseAdapter, rcyMyCourseList);
-        rcyMyCourseList.setAdapter(mScaleRightAnimatorAdapter);
+        SlideInBottomAnimatorAdapter<BuyCourseAdapter> animatorAdapter = new SlideInBottomAnimatorAdapter<>(buyCourseAdapter, rcyMyCourseList);
+        rcyMyCourseList.setAdapter(animatorAdapter);
         buyCourseAdapter.setOnItemClickListener(new BuyCourseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
