@@ -301,7 +301,7 @@ public class DownloadTabActivity extends MvpBaseActivity {
     private void initView() {
         QMUITipDialogHelp.getInstance(this).showLoading();
         // Five columns, orientation 1 (vertical), not reversed.
-        GridLayoutManager trainLayoutManager = new GridLayoutManager(this, 5, 1, false);
+        GridLayoutManager trainLayoutManager = new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
         rcyTrainTab.setLayoutManager(trainLayoutManager);
         trainTabAdapter = new DownloadTabAdapter(this, trainCourseList);
         trainTabAdapter.setOnItemClickListener(new DownloadTabAdapter.OnItemClickListener() {
@@ -336,7 +336,7 @@ public class DownloadTabActivity extends MvpBaseActivity {
         });
         rcyTrainTab.setAdapter(trainTabAdapter);
 
-        GridLayoutManager formalLayoutManager = new GridLayoutManager(this, 5, 1, false);
+        GridLayoutManager formalLayoutManager = new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
         rcyFormalTab.setLayoutManager(formalLayoutManager);
         formalTabAdapter = new DownloadTabAdapter(this, formalCourseList);
         formalTabAdapter.setOnItemClickListener(new DownloadTabAdapter.OnItemClickListener() {
@@ -455,9 +455,9 @@ public class DownloadTabActivity extends MvpBaseActivity {
         // Characters from index 4 and 7 to the end are colored. These offsets count into the
         // formatted texts, so they shift if the wording of expected_download or available_storage
         // changes.
-        String FileSize = SpeedUtils.currentFileSize(videoTotalSize);
-        TLog.e("videoTotalSize:FileSize=" + FileSize);
-        String downloadSize = String.format(Locale.US, mContext.getString(R.string.expected_download), FileSize);
+        String fileSize = SpeedUtils.currentFileSize(videoTotalSize);
+        TLog.e("videoTotalSize:FileSize=" + fileSize);
+        String downloadSize = String.format(Locale.US, mContext.getString(R.string.expected_download), fileSize);
         String storage = Utils.queryStorage();
         String availableStorage = String.format(Locale.US, mContext.getString(R.string.available_storage), storage);
         SpannableStringBuilder downloadSpan = StringUtils.subsectionColorStr(downloadSize, 4,
@@ -525,8 +525,8 @@ public class DownloadTabActivity extends MvpBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final long video_size = getContentLength(progress.getUrl());
-                info.setTotal(video_size);
+                final long videoSize = getContentLength(progress.getUrl());
+                info.setTotal(videoSize);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -534,7 +534,7 @@ public class DownloadTabActivity extends MvpBaseActivity {
                         DownloadLimitManager.getInstance().download(info);
                         Constant.saveDownloadItem(info);
                         queueNum++;
-                        updateQueueNum(video_size, true);
+                        updateQueueNum(videoSize, true);
                         Handler handler = new Handler();
                         handler.postDelayed(loadMiss, 500);
                     }

@@ -371,14 +371,14 @@ public class LimitActivity extends MvpBaseActivity {
 
     /*检查是否全选中*/
     private boolean checkIsSelectAll(){
-        int isSelectIndex = 0;
+        int selectedCount = 0;
         for(DownloadInfo downloadInfo : mData){
             if(downloadInfo.getIsSelect()){
-                isSelectIndex += 1;
+                selectedCount += 1;
             }
         }
         // An empty list counts as fully selected, since 0 equals 0.
-        return isSelectIndex == mData.size();
+        return selectedCount == mData.size();
     }
 
     /*批量删除下载*/
