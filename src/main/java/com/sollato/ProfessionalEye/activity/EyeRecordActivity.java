@@ -22,7 +22,6 @@ import com.sollato.ProfessionalEye.R;
 import com.sollato.ProfessionalEye.adapter.EyeDegreeAdapter;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.EyeDegreeInfo;
-import com.sollato.ProfessionalEye.entity.EyeDegreeInfoDao;
 import com.sollato.ProfessionalEye.entity.EyeWatchInfo;
 import com.sollato.ProfessionalEye.greendao.dbManager.EyeDegreeDbManager;
 import com.sollato.ProfessionalEye.help.ResultException;
@@ -217,7 +216,7 @@ public class EyeRecordActivity extends MvpBaseActivity {
                 eyeDegreeInfo.setLeftEye(leftEyeDataTv.getText().toString().trim());
                 eyeDegreeInfo.setDoubleEyes(doubleEyeDataTv.getText().toString().trim());
                 eyeDegreeInfo.setDate(nowDate);
-                ((EyeDegreeInfoDao) EyeDegreeDbManager.getInstance().getAbstractDao()).insert(eyeDegreeInfo);
+                EyeDegreeDbManager.getInstance().getAbstractDao().insert(eyeDegreeInfo);
 
                 eyeDegreeList.setVisibility(View.VISIBLE);
                 eyeDegreeInfoDatas.add(eyeDegreeInfo);

@@ -309,12 +309,12 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
      * for the next one. After the both-eyes pass it hands the three scores to EyeFinishActivity as
      * doubles.
      */
-    private void finishTest(int levelCount) {
+    private void finishTest(int level) {
         switch (testSessionLevel) {
             case RIGHT_TEST:
                 //开始测左眼
                 testSessionLevel = LEFT_TEST;
-                rightEyeResult = getEyeSightResult(levelCount);
+                rightEyeResult = getEyeSightResult(level);
                 testTipLayout.setVisibility(View.VISIBLE);
                 sightTitle.setText(getResources().getText(R.string.eye_sight_test_title2));
                 svgImg1.setVisibility(View.INVISIBLE);
@@ -324,7 +324,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
             case LEFT_TEST:
                 //开始测双眼
                 testSessionLevel = DOUBLE_EYE_TEST;
-                leftEyeResult = getEyeSightResult(levelCount);
+                leftEyeResult = getEyeSightResult(level);
                 testTipLayout.setVisibility(View.VISIBLE);
                 sightTitle.setText(getResources().getText(R.string.eye_sight_test_title3));
                 svgImg2.setVisibility(View.INVISIBLE);
@@ -335,7 +335,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
             case DOUBLE_EYE_TEST:
                 //测试结束
                 testSessionLevel = RIGHT_TEST;
-                double doubleEyeResult = getEyeSightResult(levelCount);
+                double doubleEyeResult = getEyeSightResult(level);
                 Intent intent = new Intent(this, EyeFinishActivity.class);
                 intent.putExtra("right_eye", rightEyeResult);
                 intent.putExtra("left_eye", leftEyeResult);
