@@ -266,23 +266,23 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
     };
 
 
-    int playPostion = 0;
+    int playPosition = 0;
     int playTotal = 0;
     int playCount = 0;
     int sightQuestionCount = 0;
-    int quesitonCount;
+    int questionCount;
     int score;
 
     private void updateParamText() {
         // Values above 330 are shown in white, otherwise in red. The icon shows whether eye
         // detection reports a positive state.
-        int x = (int) mS3DApi.getLcdCurrL();
-        if (x > 330) {
+        int distance = (int) mS3DApi.getLcdCurrL();
+        if (distance > 330) {
             eyeDistanceTv.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             eyeDistanceTv.setTextColor(Color.parseColor("#FF4C3F"));
         }
-        eyeDistanceTv.setText(x + "mm");
+        eyeDistanceTv.setText(distance + "mm");
 
         if (mS3DApi.getDetectEyesState() > 0) {
             eyeView.setImageResource(R.mipmap.ic_eyeshield_normal);
@@ -334,21 +334,21 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
             case R.id.nextBtn:
 
                 // Stores the percentage for the page being left. Each correct click adds 100 to
-                // score and every click adds 1 to quesitonCount, so 3 right out of 4 clicks gives
+                // score and every click adds 1 to questionCount, so 3 right out of 4 clicks gives
                 // 300 / 4 = 75. Integer division truncates, so 2 of 3 gives 66. Only page indexes
                 // 0 to 3 are recorded; later pages leave the rates unchanged.
                 switch (sightQuestionCount){
                     case 0:
-                        rate = score/quesitonCount;
+                        rate = score/questionCount;
                         break;
                     case 1:
-                        rate1 = score/quesitonCount;
+                        rate1 = score/questionCount;
                         break;
                     case 2:
-                        rate2 = score/quesitonCount;
+                        rate2 = score/questionCount;
                         break;
                     case 3:
-                        rate3 = score/quesitonCount;
+                        rate3 = score/questionCount;
                         break;
                 }
 
@@ -356,7 +356,7 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                 // clicks. The button stays disabled until an option handler on the new page
                 // enables it again.
                 score = 0;
-                quesitonCount = 0;
+                questionCount = 0;
                 nextPageFlag = 0;
                 nextPageBtn.setEnabled(false);
                 nextPageBtn.setBackgroundResource(R.drawable.button_sightcheck_normal);
@@ -624,12 +624,10 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                         radioButton.setPadding(120, 0, 0, 0);
                         radioButton.setTextSize(13);
                         radioButton.setText(question.getqOption().get(i));
-                        final String finalI = question.getqOption().get(i);
-                        List<String> list = new ArrayList<String>();
+                        final String option = question.getqOption().get(i);
 
                         radioButton.setOnClickListener(new View.OnClickListener() {
                             List<String> result = new ArrayList<String>();
-                            boolean temp = false;
 
                             @Override
                             public void onClick(View v) {
@@ -637,23 +635,23 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                                 // An option scores only when it equals the first listed answer.
                                 // Every click counts, so clicking again adds another 100 or 0 and
                                 // another question to the count.
-                                if (question.getqAnswer().get(0).equals(finalI)) {
+                                if (question.getqAnswer().get(0).equals(option)) {
                                     score = score + 100;
-                                    quesitonCount = quesitonCount + 1;
+                                    questionCount = questionCount + 1;
                                 } else {
                                     score = score + 0;
-                                    quesitonCount = quesitonCount + 1;
+                                    questionCount = questionCount + 1;
                                 }
-                                    result.add(finalI);
+                                    result.add(option);
                                     question.setUser_answer(result);
 
                                     // Next is enabled only when every group recorded for this page
                                     // reports a checked button. A single group returning -1
                                     // disables it.
                                     for (int k = 0; k < currentPageRGList.size(); k++) {
-                                        int getCheckedRadioButtonId = currentPageRGList.get(k).getCheckedRadioButtonId();
-                                        Log.e(TAG, " getCheckedRadioButtonId" + getCheckedRadioButtonId);
-                                        if (getCheckedRadioButtonId < 0) {
+                                        int checkedId = currentPageRGList.get(k).getCheckedRadioButtonId();
+                                        Log.e(TAG, " getCheckedRadioButtonId" + checkedId);
+                                        if (checkedId < 0) {
                                             nextPageBtn.setEnabled(false);
                                             nextPageBtn.setBackgroundResource(R.drawable.button_sightcheck_normal);
                                             return;
@@ -677,7 +675,7 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                         checkBox.setPadding(120, 0, 0, 0);
                         checkBox.setTextSize(13);
                         checkBox.setText(question.getqOption().get(i));
-                        final String finalI = question.getqOption().get(i);
+                        final String option = question.getqOption().get(i);
 
                         checkBox.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -685,14 +683,14 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
 
                                 // Check boxes use the same rule: only a match with the first
                                 // listed answer scores, and each click counts once more.
-                                if (question.getqAnswer().get(0).equals(finalI)) {
+                                if (question.getqAnswer().get(0).equals(option)) {
                                     score = score + 100;
-                                    quesitonCount = quesitonCount + 1;
+                                    questionCount = questionCount + 1;
                                 } else {
                                     score = score + 0;
-                                    quesitonCount = quesitonCount + 1;
+                                    questionCount = questionCount + 1;
                                 }
-                                question.setMultiAnswer(finalI);
+                                question.setMultiAnswer(option);
 
                                 // With check boxes, Next is enabled only once the user's answer
                                 // list has more than one entry.
@@ -732,7 +730,7 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                     radioButton.setPadding(120, 0, 0, 0);
                     radioButton.setTextSize(13);
                     radioButton.setText(question.getqOption().get(i));
-                    final String finalI = question.getqOption().get(i);
+                    final String option = question.getqOption().get(i);
                     radioButton.setOnClickListener(new View.OnClickListener() {
                         List<String> result = new ArrayList<String>();
 
@@ -743,15 +741,15 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                             nextPageBtn.setEnabled(true);
                             nextPageBtn.setBackgroundResource(R.drawable.button_sightcheck_select);
 
-                            if (question.getqAnswer().get(0).equals(finalI)) {
+                            if (question.getqAnswer().get(0).equals(option)) {
                                 score = score + 100;
-                                quesitonCount = quesitonCount + 1;
+                                questionCount = questionCount + 1;
                             } else {
                                 score = score + 0;
-                                quesitonCount = quesitonCount + 1;
+                                questionCount = questionCount + 1;
                             }
 
-                            result.add(finalI);
+                            result.add(option);
                             question.setUser_answer(result);
                         }
                     });
@@ -767,18 +765,18 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
                     checkBox.setPadding(120, 0, 0, 0);
                     checkBox.setTextSize(13);
                     checkBox.setText(question.getqOption().get(i));
-                    final String finalI = question.getqOption().get(i);
+                    final String option = question.getqOption().get(i);
                     checkBox.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (question.getqAnswer().get(0).equals(finalI)) {
+                            if (question.getqAnswer().get(0).equals(option)) {
                                 score = score + 100;
-                                quesitonCount = quesitonCount + 1;
+                                questionCount = questionCount + 1;
                             } else {
                                 score = score + 0;
-                                quesitonCount = quesitonCount + 1;
+                                questionCount = questionCount + 1;
                             }
-                            question.setMultiAnswer(finalI);
+                            question.setMultiAnswer(option);
 
                             if (question.getUser_answer().size() > 1) {
                                 nextPageBtn.setEnabled(true);
@@ -813,63 +811,63 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
             JSONArray jsonArray = jsonObject.getJSONArray("list");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                JSONObject item = jsonArray.getJSONObject(i);
                 SightQuestionBean sightQuestionBean = new SightQuestionBean();
-                sightQuestionBean.setId(jsonObject2.optInt("id"));
-                sightQuestionBean.setTitle(jsonObject2.optString("title"));
-                sightQuestionBean.setMediaType(jsonObject2.optInt("media_type"));
-                sightQuestionBean.setImgUrl(jsonObject2.optString("image"));
-                sightQuestionBean.setVideoUrl(jsonObject2.optString("video"));
-                sightQuestionBean.setqType(jsonObject2.optInt("type"));
+                sightQuestionBean.setId(item.optInt("id"));
+                sightQuestionBean.setTitle(item.optString("title"));
+                sightQuestionBean.setMediaType(item.optInt("media_type"));
+                sightQuestionBean.setImgUrl(item.optString("image"));
+                sightQuestionBean.setVideoUrl(item.optString("video"));
+                sightQuestionBean.setqType(item.optInt("type"));
 
 
-                if (jsonObject2.optInt("type") > 1){
-                    JSONArray jsonArray1 = jsonObject2.optJSONArray("multi_question");
+                if (item.optInt("type") > 1){
+                    JSONArray multiArray = item.optJSONArray("multi_question");
                     List<Question> questionList = new ArrayList<Question>();
-                    for (int a = 0; a< jsonArray1.length(); a++){
-                        JSONObject jsonObject3 = jsonArray1.getJSONObject(a);
-                        Question question2 = new Question();
-                        question2.setqTitle(jsonObject3.optString("question"));
-                        JSONArray jsonArray2 = jsonObject3.optJSONArray("option");
-                        List<String> list3 = new ArrayList<>();
-                        for (int b = 0; b < jsonArray2.length(); b++) {
-                            String answer = jsonArray2.optString(b);
-                            list3.add(answer);
+                    for (int a = 0; a< multiArray.length(); a++){
+                        JSONObject multiItem = multiArray.getJSONObject(a);
+                        Question question = new Question();
+                        question.setqTitle(multiItem.optString("question"));
+                        JSONArray textArray = multiItem.optJSONArray("option");
+                        List<String> texts = new ArrayList<>();
+                        for (int b = 0; b < textArray.length(); b++) {
+                            String answer = textArray.optString(b);
+                            texts.add(answer);
                         }
-                        question2.setqOption(list3);
+                        question.setqOption(texts);
 
-                        jsonArray2 = jsonObject3.optJSONArray("answer");
-                        list3 = new ArrayList<String>();
-                        for (int b = 0; b < jsonArray2.length(); b++) {
-                            String answer = jsonArray2.optString(b);
-                            list3.add(answer);
+                        textArray = multiItem.optJSONArray("answer");
+                        texts = new ArrayList<String>();
+                        for (int b = 0; b < textArray.length(); b++) {
+                            String answer = textArray.optString(b);
+                            texts.add(answer);
                         }
-                        question2.setqAnswer(list3);
+                        question.setqAnswer(texts);
 
-                        questionList.add(question2);
+                        questionList.add(question);
                     }
                     sightQuestionBean.setMultiQuestion(questionList);
                 } else {
-                    Question question2 = new Question();
-                    question2.setqTitle(jsonObject2.optString("question"));
-                    JSONArray jsonArray2 = jsonObject2.optJSONArray("option"); //获取option数组
+                    Question question = new Question();
+                    question.setqTitle(item.optString("question"));
+                    JSONArray textArray = item.optJSONArray("option"); //获取option数组
 
-                    List<String> list3 = new ArrayList<>();
-                    for (int b = 0; b < jsonArray2.length(); b++) {
-                        String answer = jsonArray2.optString(b);
-                        list3.add(answer);
+                    List<String> texts = new ArrayList<>();
+                    for (int b = 0; b < textArray.length(); b++) {
+                        String answer = textArray.optString(b);
+                        texts.add(answer);
                     }
-                    question2.setqOption(list3);
+                    question.setqOption(texts);
 
-                    jsonArray2 = jsonObject2.optJSONArray("answer");
-                    list3 = new ArrayList<>();
-                    for (int b = 0; b < jsonArray2.length(); b++) {
-                        String answer = jsonArray2.optString(b);
-                        list3.add(answer);
+                    textArray = item.optJSONArray("answer");
+                    texts = new ArrayList<>();
+                    for (int b = 0; b < textArray.length(); b++) {
+                        String answer = textArray.optString(b);
+                        texts.add(answer);
                     }
-                    question2.setqAnswer(list3);
+                    question.setqAnswer(texts);
 
-                    sightQuestionBean.setSimpleQuestion(question2);
+                    sightQuestionBean.setSimpleQuestion(question);
                 }
 
                 sightQuestionList.add(sightQuestionBean);
