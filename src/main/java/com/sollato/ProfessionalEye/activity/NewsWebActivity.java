@@ -34,7 +34,7 @@ public class NewsWebActivity extends MvpBaseActivity {
     @Override
     public void findView() {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        setTingWebView();
+        initWebView();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class NewsWebActivity extends MvpBaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void setTingWebView() {
+    private void initWebView() {
         WebSettings webSettings = newsWeb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true); // 支持缩放

@@ -30,7 +30,7 @@ public class WisdomMemActivity extends MvpBaseActivity{
         // findView runs with lpvWisdom already bound; the picture is loaded from a mipmap
         // resource, not from a file or the network.
         lpvWisdom.setImage(ImageSource.resource(R.mipmap.wisdom_film));
-        lpvWisdom.setMinimumScaleType(4);
+        lpvWisdom.setMinimumScaleType(LargePhotoView.SCALE_TYPE_START);
 
     }
 
