@@ -92,7 +92,7 @@ public class ClassroomFragment extends Fragment {
     public void initViewPage() {
         // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches
         // RESUMED.
-        vpAdapter = new CollectFragAdapter(getChildFragmentManager(), 1,
+        vpAdapter = new CollectFragAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
                 fragList);
         vpHomeRoom.setAdapter(vpAdapter);
         // With two pages and a limit of 1, the page beside the current one stays created, so both
@@ -200,21 +200,21 @@ public class ClassroomFragment extends Fragment {
      * tab order.
      */
     public class CollectFragAdapter extends FragmentPagerAdapter {
-        private List<Fragment> views;
+        private List<Fragment> fragments;
 
-        public CollectFragAdapter(FragmentManager fm, int behavior, List<Fragment> views) {
+        public CollectFragAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
             super(fm, behavior);
-            this.views = views;
+            this.fragments = fragments;
         }
 
         @Override
         public Fragment getItem(int position) {
-            return views.get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return views.size();
+            return fragments.size();
         }
     }
 

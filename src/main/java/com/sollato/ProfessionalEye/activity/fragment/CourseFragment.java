@@ -194,9 +194,9 @@ public class CourseFragment extends MvpBaseFragment<CourseView, CoursePresenterI
                         // at the first other type. For types [1,2,2,1,2], tapping 0 sends items 1
                         // and 2.
                         for (int i = position + 1; i < courseEntity.size(); i++) {
-                            CourseEntity courseEntity1 = courseEntity.get(i);
-                            if (courseEntity1.getType() == 2) {
-                                types.add(courseEntity1);
+                            CourseEntity entity = courseEntity.get(i);
+                            if (entity.getType() == 2) {
+                                types.add(entity);
                             } else {
                                 break;
                             }
