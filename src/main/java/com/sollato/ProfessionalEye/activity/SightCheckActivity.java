@@ -176,8 +176,8 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mS3DApi = new S3DApi.Builder().glSurfaceView(mSurfaceView).s3dType(2).outputType(2)
-                        .displayType(2).plusMode(1)
+                mS3DApi = new S3DApi.Builder().glSurfaceView(mSurfaceView).s3dType(S3DApi.S3DType.SBS).outputType(S3DApi.OutputType.S3D)
+                        .displayType(S3DApi.DisplayMode.AsFit).plusMode(1)
                         .isUpdate(false).openDetectEyes(true).s3DUpdateListener(SightCheckActivity.this).initListener(new S3DApi.S3DInitListener() {
                             @Override
                             public void onSuccess() {

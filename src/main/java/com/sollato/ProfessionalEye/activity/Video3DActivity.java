@@ -425,10 +425,10 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
             // Saved preference 0 selects display mode 2 (standard) and 1 selects mode 0 (full
             // screen), matching the two drawer buttons.
             if (state == 0) {
-                mS3DApi.setDisplayMode(2);
+                mS3DApi.setDisplayMode(S3DApi.DisplayMode.AsFit);
                 runOnUiThread(() -> tvStandard.setSelected(true));
             } else if (state == 1) {
-                mS3DApi.setDisplayMode(0);
+                mS3DApi.setDisplayMode(S3DApi.DisplayMode.Fill);
                 runOnUiThread(() -> tvFullScr.setSelected(true));
             }
         }
@@ -697,7 +697,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 }
                 break;
             case R.id.tv_full_screen:
-                mS3DApi.setDisplayMode(0);
+                mS3DApi.setDisplayMode(S3DApi.DisplayMode.Fill);
                 tvStandard.setSelected(false);
                 tvFullScr.setSelected(true);
                 PreferencesUtil.setVideoScaleOpt(this, 1);
@@ -706,7 +706,7 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
                 mHandler.postDelayed(drawer, 5000);
                 break;
             case R.id.tv_standard:
-                mS3DApi.setDisplayMode(2);
+                mS3DApi.setDisplayMode(S3DApi.DisplayMode.AsFit);
                 tvFullScr.setSelected(false);
                 tvStandard.setSelected(true);
                 PreferencesUtil.setVideoScaleOpt(this, 0);
@@ -854,9 +854,9 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
         s3dInitMedia = new Thread(initMedia);
         mS3DApi = new S3DApi.Builder()
                 .glSurfaceView(mSurfaceView)
-                .s3dType(2)
-                .outputType(2)
-                .displayType(2)
+                .s3dType(S3DApi.S3DType.SBS)
+                .outputType(S3DApi.OutputType.S3D)
+                .displayType(S3DApi.DisplayMode.AsFit)
                 .plusMode(1)
                 .isUpdate(false)
                 .openDetectEyes(true)
@@ -1290,9 +1290,9 @@ public class Video3DActivity extends MvpBaseActivity implements S3DApi.OnS3DUpda
     private void updateOrientation() {
         int newOrientation = getResources().getConfiguration().orientation;
         if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mS3DApi.setOriention(3);
+            mS3DApi.setOriention(S3DApi.S3DOrientation.ORIENTATION_LANDSCAPE);
         }else if (newOrientation == Configuration.ORIENTATION_PORTRAIT){
-            mS3DApi.setOriention(0);
+            mS3DApi.setOriention(S3DApi.S3DOrientation.ORIENTATION_PORTRAIT);
         }
     }
 
