@@ -243,8 +243,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
                 // The custom layout supplies its own buttons. Submit must call returnData() before
                 // dismiss() so onOptionsSelect runs with the current selection. Cancel only
                 // dismisses, leaving the text unchanged.
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -277,8 +277,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -311,8 +311,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
