@@ -88,11 +88,10 @@ public class CourseTypeActivity extends MvpBaseActivity<CallRecordView, CallReco
     public void onDataSynEvent(EventCourse eventCourse) {
         TLog.e("onDataSynEvent=" + GsonUtils.GsonString(eventCourse));
         tvCourseType.setText(eventCourse.getTitle().trim());
-        List<CourseEntity> courseEntity = eventCourse.getCourseEntity();
         // The list is cleared and refilled in place because the adapter holds this same list
         // object; assigning a new list would leave the grid showing old data.
         this.courseEntity.clear();
-        this.courseEntity.addAll(courseEntity);
+        this.courseEntity.addAll(eventCourse.getCourseEntity());
         courseAdapter.notifyDataSetChanged();
     }
 
