@@ -564,17 +564,17 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
 
     int nextPageFlag = 0;
     List<RadioGroup> currentPageRGList = new ArrayList<RadioGroup>();
-    private void nextSightQuestion(final int value) {
+    private void nextSightQuestion(final int page) {
 
         // Pre-load the next question's video through the proxy so it is cached
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // For the last index, value + 1 is out of range. The exception is caught and
+                    // For the last index, page + 1 is out of range. The exception is caught and
                     // printed, so nothing is fetched ahead. Otherwise the whole stream is read and
                     // discarded so the proxy holds the complete file.
-                    String path = sightQuestionList.get(value+1).getVideoUrl();
+                    String path = sightQuestionList.get(page+1).getVideoUrl();
 
                     String proxyPath = AppLct.getProxy(context).getProxyUrl(path);
                     URL url = new URL(proxyPath);
@@ -596,13 +596,13 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
         }
 
 
-        videoTitleTv.setText(sightQuestionList.get(value).getTitle());
-        questionTitleTv.setText(sightQuestionList.get(value).getTitle());
+        videoTitleTv.setText(sightQuestionList.get(page).getTitle());
+        questionTitleTv.setText(sightQuestionList.get(page).getTitle());
 
         // A type above 1 puts several questions on one page, each in its own QuestionView.
         // Otherwise the page holds a single simple question.
-        if (sightQuestionList.get(value).getqType() > 1){
-            List<Question> questionList = sightQuestionList.get(value).getMultiQuestion();
+        if (sightQuestionList.get(page).getqType() > 1){
+            List<Question> questionList = sightQuestionList.get(page).getMultiQuestion();
             for (int j = 0; j < questionList.size(); j++) {
                 QuestionView questionView = new QuestionView(SightCheckActivity.this);
                 final Question question = questionList.get(j);
@@ -718,7 +718,7 @@ public class SightCheckActivity extends MvpBaseActivity implements S3DApi.OnS3DU
             }
         } else {
             QuestionView questionView = new QuestionView(SightCheckActivity.this);
-            final Question question = sightQuestionList.get(value).getSimpleQuestion();
+            final Question question = sightQuestionList.get(page).getSimpleQuestion();
             questionView.getTitleTv().setText(question.getqTitle());
 
             for (int i = 0; i < question.getqOption().size(); i++) {
