@@ -161,9 +161,9 @@ public class BuyCourseActivity extends MvpBaseActivity {
      * and the other two arguments are always 1 and 5. The request runs on a new thread and its
      * results arrive on the main thread, where the views can be touched.
      */
-    public void getMyCourseInfo(Context mContext, int mode) {
+    public void getMyCourseInfo(Context context, int mode) {
 
-        ServiceFactory.getInstance(mContext)
+        ServiceFactory.getInstance(context)
                 .createService(Constants.SVRVICE_BASEURL)
                 .myCourse(PreferencesUtil.getSaveTokenFlag(this), mode, 1, 5)
                 .subscribeOn(Schedulers.newThread())
