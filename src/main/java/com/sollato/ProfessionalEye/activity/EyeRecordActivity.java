@@ -22,7 +22,6 @@ import com.sollato.ProfessionalEye.R;
 import com.sollato.ProfessionalEye.adapter.EyeDegreeAdapter;
 import com.sollato.ProfessionalEye.entity.BaseEntity;
 import com.sollato.ProfessionalEye.entity.EyeDegreeInfo;
-import com.sollato.ProfessionalEye.entity.EyeDegreeInfoDao;
 import com.sollato.ProfessionalEye.entity.EyeWatchInfo;
 import com.sollato.ProfessionalEye.greendao.dbManager.EyeDegreeDbManager;
 import com.sollato.ProfessionalEye.help.ResultException;
@@ -217,7 +216,7 @@ public class EyeRecordActivity extends MvpBaseActivity {
                 eyeDegreeInfo.setLeftEye(leftEyeDataTv.getText().toString().trim());
                 eyeDegreeInfo.setDoubleEyes(doubleEyeDataTv.getText().toString().trim());
                 eyeDegreeInfo.setDate(nowDate);
-                ((EyeDegreeInfoDao) EyeDegreeDbManager.getInstance().getAbstractDao()).insert(eyeDegreeInfo);
+                EyeDegreeDbManager.getInstance().getAbstractDao().insert(eyeDegreeInfo);
 
                 eyeDegreeList.setVisibility(View.VISIBLE);
                 eyeDegreeInfoDatas.add(eyeDegreeInfo);
@@ -244,8 +243,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
                 // The custom layout supplies its own buttons. Submit must call returnData() before
                 // dismiss() so onOptionsSelect runs with the current selection. Cancel only
                 // dismisses, leaving the text unchanged.
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -278,8 +277,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -312,8 +311,8 @@ public class EyeRecordActivity extends MvpBaseActivity {
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                final Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                final Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
