@@ -109,7 +109,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
     public void findView() {
         initTestData();
         // initTestData must run first, or totalList is empty and get(currentLevel) throws.
-        testImg.setImageBitmap(Utils.rotaingImageView(totalList.get(currentLevel).get(0), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
+        testImg.setImageBitmap(Utils.rotateImageView(totalList.get(currentLevel).get(0), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
     }
 
     private void initTestData() {
@@ -268,7 +268,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
                     //最小环上错两个终测.
                     finishTest(currentLevel - 1);
                 } else {
-                    testImg.setImageBitmap(Utils.rotaingImageView(totalList.get(currentLevel).get(nextLevelCount - 1), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
+                    testImg.setImageBitmap(Utils.rotateImageView(totalList.get(currentLevel).get(nextLevelCount - 1), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
                     eyeResultTv.setText(getEyeSightResult(currentLevel) + "");
                 }
             }
@@ -297,7 +297,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
                     totalCount++;
                     levelCount = totalCount % 3 + 1;
                     currentLevel = totalCount / 3;
-                    testImg.setImageBitmap(Utils.rotaingImageView(totalList.get(currentLevel).get(levelCount - 1), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
+                    testImg.setImageBitmap(Utils.rotateImageView(totalList.get(currentLevel).get(levelCount - 1), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
                     eyeResultTv.setText(getEyeSightResult(currentLevel) + "");
                 }
             }
@@ -350,7 +350,7 @@ public class EyeSightActivity extends MvpBaseActivity implements S3DApi.OnS3DUpd
         errorResult = 0;
         eyeResultTv.setText("");
         initTestData();
-        testImg.setImageBitmap(Utils.rotaingImageView(totalList.get(currentLevel).get(0), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
+        testImg.setImageBitmap(Utils.rotateImageView(totalList.get(currentLevel).get(0), Utils.getBitmapByResID(this, testImgIdList.get(totalCount))));
     }
 
     /**

@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 public class SpeedUtils {
 
     /** A download speed in bytes per second, e.g. 1536 gives "1.50KB/s". */
-    public static String FormetFileSize(long bytesPerSecond) {
+    public static String formatFileSize(long bytesPerSecond) {
         return currentFileSize(bytesPerSecond) + "/s";
     }
 

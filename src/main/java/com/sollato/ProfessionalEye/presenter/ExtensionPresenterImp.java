@@ -52,7 +52,7 @@ public class ExtensionPresenterImp extends BasePresenter<ExtensionView> implemen
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

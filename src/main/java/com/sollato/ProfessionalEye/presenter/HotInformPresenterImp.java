@@ -53,7 +53,7 @@ public class HotInformPresenterImp extends BasePresenter<HotInformView> implemen
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
 
             }
         });

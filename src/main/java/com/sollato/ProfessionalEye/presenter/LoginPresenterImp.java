@@ -54,7 +54,7 @@ public class LoginPresenterImp extends BasePresenter<LoginView> implements Login
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }
@@ -86,7 +86,7 @@ public class LoginPresenterImp extends BasePresenter<LoginView> implements Login
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

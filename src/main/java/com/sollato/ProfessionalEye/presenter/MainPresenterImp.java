@@ -53,7 +53,7 @@ public class MainPresenterImp extends BasePresenter<MainView> implements MainPre
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
 
             }
         });
@@ -85,7 +85,7 @@ public class MainPresenterImp extends BasePresenter<MainView> implements MainPre
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
 
             }
         });

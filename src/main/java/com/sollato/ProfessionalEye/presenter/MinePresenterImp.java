@@ -52,7 +52,7 @@ public class MinePresenterImp extends BasePresenter<MineView> implements MinePre
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

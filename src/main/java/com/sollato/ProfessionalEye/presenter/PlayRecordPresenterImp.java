@@ -54,7 +54,7 @@ public class PlayRecordPresenterImp extends BasePresenter<PlayRecordView> implem
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

@@ -53,7 +53,7 @@ public class ProductExpPresenterImp extends BasePresenter<ProductExpoundView> im
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

@@ -52,7 +52,7 @@ public class SettingPresenterImp extends BasePresenter<SettingView> implements S
             }
 
             @Override
-            public void onError(String strUrl, int responseCode) {
+            public void onError(String response, int type) {
             }
         });
     }

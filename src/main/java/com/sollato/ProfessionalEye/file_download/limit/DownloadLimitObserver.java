@@ -135,7 +135,7 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         if (isCalculate == 0){
             TLog.e("calculateSave");
             isCalculate = 1;
-            String speedText = SpeedUtils.FormetFileSize(getSpeed(downloadInfo));
+            String speedText = SpeedUtils.formatFileSize(getSpeed(downloadInfo));
             downloadInfo.setSpeed(speedText);
             Constant.updateDownloadInfo(downloadInfo);
             final Timer timer = new Timer();
